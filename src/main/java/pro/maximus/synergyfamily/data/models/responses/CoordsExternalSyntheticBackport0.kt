@@ -1,0 +1,3 @@
+package pro.maximus.synergyfamily.data.models.responses
+
+class `Coords$$ExternalSyntheticBackport0`

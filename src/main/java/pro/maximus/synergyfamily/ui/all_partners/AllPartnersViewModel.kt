@@ -1,0 +1,75 @@
+package pro.maximus.synergyfamily.ui.all_partners
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.github.mishkun.puerh.core.SyncFeature
+import kotlinx.coroutines.launch
+import pro.maximus.synergyfamily.data.datasource.DataApi
+import pro.maximus.synergyfamily.data.models.responses.Partner
+
+class AllPartnersViewModel(
+    private val dataApi: DataApi
+) : ViewModel() {
+
+    /**
+     * Reducer. Each loaded page is appended to the partners already held.
+     */
+    val promotionsFeature = SyncFeature<Msg, State, Eff>(State()) { msg, state ->
+        when (msg) {
+            is Msg.PromotionsLoaded -> state.copy(
+                partners = state.partners + msg.partners,
+                hasMore = msg.partners.size <= 10,
+                loading = false
+            ) to emptySet()
+            Msg.NoMorePromotions -> state.copy(
+                hasMore = false
+            ) to emptySet()
+            Msg.NeedMore -> {
+                // Starts a load only if more may exist and none is in flight. The offset is the
+                // current partner count, so with 20 loaded the next request uses offset 20.
+                if (state.hasMore && !state.loading) {
+                    state.copy(
+                        loading = true
+                    ) to setOf(Eff.LoadMore(
+                        state.partners.size
+                    ))
+                } else {
+                    state to emptySet()
+                }
+            }
+        }
+    }
+
+    init {
+        // The first page is requested when the ViewModel is created.
+        loadPromotions(0)
+    }
+
+    fun loadPromotions(offset: Int) {
+        viewModelScope.launch {
+            // A failed request is caught here and sends no message, so the state is left
+            // unchanged.
+            runCatching { dataApi.getPartners(offset) }
+                .onSuccess {
+                    promotionsFeature.accept(Msg.PromotionsLoaded(it))
+                }
+        }
+    }
+
+    data class State(
+        val partners: List<Partner> = emptyList(),
+        val hasMore: Boolean = true,
+        val loading: Boolean = false
+    )
+
+    sealed class Msg {
+        class PromotionsLoaded(val partners: List<Partner>): Msg()
+        object NoMorePromotions: Msg()
+        object NeedMore: Msg()
+    }
+
+    sealed class Eff {
+        class LoadMore(val offset: Int): Eff()
+    }
+
+}
