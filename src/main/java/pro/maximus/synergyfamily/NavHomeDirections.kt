@@ -13,10 +13,9 @@ class NavHomeDirections private constructor() {
      * The action id and the Bundle keys "visit_id" and "restoran" must match the navigation
      * graph's argument names.
      */
-    override val actionId: Int = R.id.global_to_rate_visit_fragment
+    override fun getActionId(): Int = R.id.global_to_rate_visit_fragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val __result = Bundle()
         __result.putInt("visit_id", this.visitId)
         __result.putString("restoran", this.restoran)

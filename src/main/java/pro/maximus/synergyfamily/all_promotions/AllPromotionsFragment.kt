@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.xwray.groupie.GroupieViewHolder
 import dev.chrisbanes.insetter.applySystemWindowInsetsToMargin
 import io.github.mishkun.puerh.core.Cancelable
@@ -21,7 +21,7 @@ import pro.maximus.synergyfamily.databinding.FragmentAllPromotionsBinding
 
 class AllPromotionsFragment : Fragment(R.layout.fragment_all_promotions) {
 
-    private val binding: FragmentAllPromotionsBinding by viewBindingFragment(FragmentAllPromotionsBinding::bind)
+    private val binding: FragmentAllPromotionsBinding by viewBinding(FragmentAllPromotionsBinding::bind)
     /**
      * Lazy without synchronisation; it is only read from main-thread callbacks, so the first read
      * resolves the Koin view model.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import dev.chrisbanes.insetter.Insetter
 import pro.maximus.synergyfamily.R
 import pro.maximus.synergyfamily.databinding.FragmentBonusesBinding
@@ -14,7 +14,7 @@ class BonusesFragment : Fragment(R.layout.fragment_bonuses) {
      * Binds lazily through requireView(), so touching binding before the view exists or after it
      * is destroyed throws.
      */
-    private val binding by viewBindingFragment<FragmentBonusesBinding> { fragment -> FragmentBonusesBinding.bind(fragment.requireView()) }
+    private val binding by viewBinding(FragmentBonusesBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -164,7 +164,7 @@ public final class FragmentRateVisitBinding implements ViewBinding {
     // found. Views are checked in this order, so when several are missing only the first one here
     // is reported.
     missingId: {
-      id = R.id_2.attach_photo;
+      id = R.id.attach_photo;
       // A view that exists under this ID but is not a MaterialButton fails with ClassCastException
       // on this assignment instead of being reported as missing.
       MaterialButton attachPhoto = ViewBindings.findChildViewById(rootView, id);
@@ -172,103 +172,103 @@ public final class FragmentRateVisitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.linearLayoutCompat;
+      id = R.id.linearLayoutCompat;
       LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCompat == null) {
         break missingId;
       }
 
-      id = R.id_2.linearLayoutCompat2;
+      id = R.id.linearLayoutCompat2;
       LinearLayoutCompat linearLayoutCompat2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCompat2 == null) {
         break missingId;
       }
 
-      id = R.id_2.linearLayoutCompat3;
+      id = R.id.linearLayoutCompat3;
       LinearLayoutCompat linearLayoutCompat3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCompat3 == null) {
         break missingId;
       }
 
-      id = R.id_2.photo_select_delete;
+      id = R.id.photo_select_delete;
       AppCompatButton photoSelectDelete = ViewBindings.findChildViewById(rootView, id);
       if (photoSelectDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.photo_select_retry;
+      id = R.id.photo_select_retry;
       AppCompatButton photoSelectRetry = ViewBindings.findChildViewById(rootView, id);
       if (photoSelectRetry == null) {
         break missingId;
       }
 
-      id = R.id_2.photo_selected_preview;
+      id = R.id.photo_selected_preview;
       LinearLayoutCompat photoSelectedPreview = ViewBindings.findChildViewById(rootView, id);
       if (photoSelectedPreview == null) {
         break missingId;
       }
 
-      id = R.id_2.rate_atmosphere;
+      id = R.id.rate_atmosphere;
       AppCompatRatingBar rateAtmosphere = ViewBindings.findChildViewById(rootView, id);
       if (rateAtmosphere == null) {
         break missingId;
       }
 
-      id = R.id_2.rate_cousine;
+      id = R.id.rate_cousine;
       AppCompatRatingBar rateCousine = ViewBindings.findChildViewById(rootView, id);
       if (rateCousine == null) {
         break missingId;
       }
 
-      id = R.id_2.rate_service;
+      id = R.id.rate_service;
       AppCompatRatingBar rateService = ViewBindings.findChildViewById(rootView, id);
       if (rateService == null) {
         break missingId;
       }
 
-      id = R.id_2.rate_visit_comment;
+      id = R.id.rate_visit_comment;
       TextInputLayout rateVisitComment = ViewBindings.findChildViewById(rootView, id);
       if (rateVisitComment == null) {
         break missingId;
       }
 
-      id = R.id_2.rate_visit_fragment_header;
+      id = R.id.rate_visit_fragment_header;
       TextView rateVisitFragmentHeader = ViewBindings.findChildViewById(rootView, id);
       if (rateVisitFragmentHeader == null) {
         break missingId;
       }
 
-      id = R.id_2.rate_visit_fragment_success_container;
+      id = R.id.rate_visit_fragment_success_container;
       LinearLayoutCompat rateVisitFragmentSuccessContainer = ViewBindings.findChildViewById(rootView, id);
       if (rateVisitFragmentSuccessContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.rate_visit_picked_photo;
+      id = R.id.rate_visit_picked_photo;
       ShapeableImageView rateVisitPickedPhoto = ViewBindings.findChildViewById(rootView, id);
       if (rateVisitPickedPhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.send_rate_visit_btn;
+      id = R.id.send_rate_visit_btn;
       MaterialButton sendRateVisitBtn = ViewBindings.findChildViewById(rootView, id);
       if (sendRateVisitBtn == null) {
         break missingId;
       }
 
-      id = R.id_2.send_rate_visit_btn_not_active;
+      id = R.id.send_rate_visit_btn_not_active;
       MaterialButton sendRateVisitBtnNotActive = ViewBindings.findChildViewById(rootView, id);
       if (sendRateVisitBtnNotActive == null) {
         break missingId;
       }
 
-      id = R.id_2.tie_comments;
+      id = R.id.tie_comments;
       TextInputEditText tieComments = ViewBindings.findChildViewById(rootView, id);
       if (tieComments == null) {
         break missingId;
       }
 
-      id = R.id_2.user_registration_avatar_progress_bar;
+      id = R.id.user_registration_avatar_progress_bar;
       ContentLoadingProgressBar userRegistrationAvatarProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (userRegistrationAvatarProgressBar == null) {
         break missingId;

@@ -174,13 +174,13 @@ public final class FragmentRestaurantDetailBinding implements ViewBinding {
     // id is set before every lookup so that after a break it names the view that was not found.
     // Only the first missing view in this order is reported, even if later ones are also absent.
     missingId: {
-      id = R.id_2.btn_order;
+      id = R.id.btn_order;
       MaterialButton btnOrder = ViewBindings.findChildViewById(rootView, id);
       if (btnOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_taxi;
+      id = R.id.btn_taxi;
       MaterialButton btnTaxi = ViewBindings.findChildViewById(rootView, id);
       if (btnTaxi == null) {
         break missingId;
@@ -188,121 +188,121 @@ public final class FragmentRestaurantDetailBinding implements ViewBinding {
 
       // The dividers are typed as plain View, so any view class under these IDs is accepted and
       // only absence fails.
-      id = R.id_2.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_back_button;
+      id = R.id.fl_back_button;
       FrameLayout flBackButton = ViewBindings.findChildViewById(rootView, id);
       if (flBackButton == null) {
         break missingId;
       }
 
-      id = R.id_2.fl_call_button;
+      id = R.id.fl_call_button;
       FrameLayout flCallButton = ViewBindings.findChildViewById(rootView, id);
       if (flCallButton == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_facebook;
+      id = R.id.iv_facebook;
       ImageView ivFacebook = ViewBindings.findChildViewById(rootView, id);
       if (ivFacebook == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_instagramm;
+      id = R.id.iv_instagramm;
       ImageView ivInstagramm = ViewBindings.findChildViewById(rootView, id);
       if (ivInstagramm == null) {
         break missingId;
       }
 
-      id = R.id_2.restaurant_social_networks;
+      id = R.id.restaurant_social_networks;
       LinearLayout restaurantSocialNetworks = ViewBindings.findChildViewById(rootView, id);
       if (restaurantSocialNetworks == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_menu_categories;
+      id = R.id.rv_menu_categories;
       RecyclerView rvMenuCategories = ViewBindings.findChildViewById(rootView, id);
       if (rvMenuCategories == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_recommended;
+      id = R.id.rv_recommended;
       RecyclerView rvRecommended = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommended == null) {
         break missingId;
       }
 
-      id = R.id_2.rv_restaurant_images;
+      id = R.id.rv_restaurant_images;
       RecyclerView rvRestaurantImages = ViewBindings.findChildViewById(rootView, id);
       if (rvRestaurantImages == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_menu_holder;
+      id = R.id.tv_menu_holder;
       TextView tvMenuHolder = ViewBindings.findChildViewById(rootView, id);
       if (tvMenuHolder == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_open_status;
+      id = R.id.tv_open_status;
       TextView tvOpenStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_open_time;
+      id = R.id.tv_open_time;
       TextView tvOpenTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_recommended;
+      id = R.id.tv_recommended;
       TextView tvRecommended = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommended == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_restaurant_description;
+      id = R.id.tv_restaurant_description;
       TextView tvRestaurantDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_restaurant_name;
+      id = R.id.tv_restaurant_name;
       TextView tvRestaurantName = ViewBindings.findChildViewById(rootView, id);
       if (tvRestaurantName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_restraurant_preview;
+      id = R.id.tv_restraurant_preview;
       TextView tvRestraurantPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvRestraurantPreview == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_site;
+      id = R.id.tv_site;
       TextView tvSite = ViewBindings.findChildViewById(rootView, id);
       if (tvSite == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class FragmentRestaurantMenuBottomSheetBinding implements ViewBindi
     // thrown message holds. A view under it that is not a LottieAnimationView fails with
     // ClassCastException instead.
     missingId: {
-      id = R.id_2.pb_progress;
+      id = R.id.pb_progress;
       LottieAnimationView pbProgress = ViewBindings.findChildViewById(rootView, id);
       if (pbProgress == null) {
         break missingId;

@@ -37,7 +37,7 @@ val viewModelsModule = module {
         // constructor parameter is later widened to a supertype.
         RestaurantsViewModel(
             openRestaurantIntent = get<OpenRestaurantIntent>(),
-            api = get<DataApi>()
+            dataApi = get<DataApi>()
         )
     }
 
@@ -45,17 +45,15 @@ val viewModelsModule = module {
         HomeViewModel(
             openRestaurantIntent = get<OpenRestaurantIntent>(),
             userManager = get<UserManager>(),
-            api = get<DataApi>(),
+            dataApi = get<DataApi>(),
             userApi = get<UserApi>(),
         )
     }
 
     viewModel {
-        // usersRepository receives the UserApi definition; the argument name differs from the type
-        // it is given.
         SmsVerificationViewModel(
             userManager = get<UserManager>(),
-            usersRepository = get<UserApi>(),
+            userApi = get<UserApi>(),
             tokenManager = get<TokenManager>()
         )
     }
@@ -76,7 +74,7 @@ val viewModelsModule = module {
     viewModel {
         MainActivityViewModel(
             userManager = get<UserManager>(),
-            usersApi = get<UserApi>(),
+            userApi = get<UserApi>(),
         )
     }
 
@@ -109,7 +107,7 @@ val viewModelsModule = module {
         IntroViewModel(
             userManager = get<UserManager>(),
             tokenManager = get<TokenManager>(),
-            usersApi = get<UserApi>()
+            userApi = get<UserApi>()
         )
     }
 
@@ -129,7 +127,7 @@ val viewModelsModule = module {
     viewModel {
         QrCodeViewModel(
             userManager = get<UserManager>(),
-            usersApi = get<UserApi>(),
+            userApi = get<UserApi>(),
             tokenManager = get<TokenManager>()
         )
     }

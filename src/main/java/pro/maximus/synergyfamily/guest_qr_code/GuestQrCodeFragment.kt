@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import pro.maximus.synergyfamily.AnimationUtils
 import pro.maximus.synergyfamily.R
 import pro.maximus.synergyfamily.databinding.FragmentGuestQrCodeBinding
@@ -20,10 +20,7 @@ import pro.maximus.synergyfamily.main.MainActivity
 class GuestQrCodeFragment :
     Fragment(R.layout.fragment_guest_qr_code) {
 
-    private val binding by viewBindingFragment<FragmentGuestQrCodeBinding> {
-        FragmentGuestQrCodeBinding.bind(it.requireView())
-
-    }
+    private val binding by viewBinding(FragmentGuestQrCodeBinding::bind)
 
     /**
      * The fragment instance outlives its view on the back stack, so this flag keeps the reveal to
@@ -60,8 +57,8 @@ class GuestQrCodeFragment :
                 context = requireContext(),
                 view = requireView(),
                 revealSettings = requireArguments().getParcelable("reveal_settings")!!,
-                colorFrom = Color.BLACK,
-                colorTo = Color.BLACK
+                startColor = Color.BLACK,
+                endColor = Color.BLACK
             ) {
                 // Runs only after the exit animation ends, so the screen is removed once it is
                 // hidden.
@@ -87,8 +84,8 @@ class GuestQrCodeFragment :
                 context = requireContext(),
                 view = requireView(),
                 revealSettings = requireArguments().getParcelable("reveal_settings")!!,
-                colorFrom = Color.BLACK,
-                colorTo = Color.BLACK
+                startColor = Color.BLACK,
+                endColor = Color.BLACK
             ) {
                 parentFragmentManager.popBackStackImmediate()
             }

@@ -49,18 +49,18 @@ class GuestQrNavFragment : Fragment(R.layout.fragment_guest_qr_nav) {
                 AnimationUtils.startCircularExitAnimation(
                     context = requireContext(),
                     view = requireView(),
-                    revealSettings = requireArguments().getParcelable("aaa")!!,
-                    colorFrom = Color.BLACK,
-                    colorTo = Color.BLACK
+                    revealSettings = requireArguments().getParcelable("reveal_settings")!!,
+                    startColor = Color.BLACK,
+                    endColor = Color.BLACK
                 ) {
                 }
             } else if (bundle.getBoolean("codeEntered")) {
                 AnimationUtils.startCircularExitAnimation(
                     context = requireContext(),
                     view = requireView(),
-                    revealSettings = requireArguments().getParcelable("aaa")!!,
-                    colorFrom = Color.BLACK,
-                    colorTo = Color.BLACK
+                    revealSettings = requireArguments().getParcelable("reveal_settings")!!,
+                    startColor = Color.BLACK,
+                    endColor = Color.BLACK
                 ) {
                 }
             }
@@ -107,9 +107,9 @@ class GuestQrNavFragment : Fragment(R.layout.fragment_guest_qr_nav) {
                 AnimationUtils.startCircularExitAnimation(
                     context = requireContext(),
                     view = requireView(),
-                    revealSettings = requireArguments().getParcelable("aaa")!!,
-                    colorFrom = Color.BLACK,
-                    colorTo = Color.BLACK
+                    revealSettings = requireArguments().getParcelable("reveal_settings")!!,
+                    startColor = Color.BLACK,
+                    endColor = Color.BLACK
                 ) {
                 }
             }

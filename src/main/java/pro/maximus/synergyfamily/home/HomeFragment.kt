@@ -195,6 +195,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 is HomeViewModel.Eff.OpenGuestQrCard -> {
                     (requireActivity() as MainActivity).openGuestQrCodeFragment(it.revealSettings)
                 }
+                // The view model emits it when the user's bonuses change; nothing here acts on it.
+                HomeViewModel.Eff.CheckUserLoyalty -> Unit
             }
         }
     }

@@ -147,12 +147,12 @@ class HomeViewModel(
     fun onRestaurantMapClick() {
         // The flag is set before the message, so it is already in place when ShowRestaurants is
         // emitted.
-        openRestaurantIntent.setOpenOnMap(true)
+        openRestaurantIntent.openOnMap = true
         homeFeature.accept(Msg.OnShowRestaurantsClick)
     }
 
     fun onShowAllRestaurantsClick() {
-        openRestaurantIntent.setOpenOnMap(false)
+        openRestaurantIntent.openOnMap = false
         homeFeature.accept(Msg.OnShowRestaurantsClick)
     }
 

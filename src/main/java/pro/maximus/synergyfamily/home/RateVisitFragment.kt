@@ -72,21 +72,21 @@ class RateVisitFragment : BottomSheetDialogFragment(), BottomSheetImagePicker.On
         // A blank name or a non-positive id leaves the view model's own visitId and restoran
         // untouched.
         if (args.restoran.isNotEmpty() && args.restoran.isNotBlank() && args.visitId > 0) {
-            viewModel.visitId = args.visitId
-            viewModel.restoran = args.restoran
+            viewModel.setVisitId(args.visitId)
+            viewModel.setRestoran(args.restoran)
         }
         // The Float rating is truncated, so 3.5 stars is stored as 3.
         binding.rateCousine!!.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { ratingBar: RatingBar?, rating: Float, fromUser: Boolean ->
-                viewModel.selectedCuisineRating = rating.toInt()
+                viewModel.setSelectedCuisineRating(rating.toInt())
             }
         binding.rateService!!.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { ratingBar: RatingBar?, rating: Float, fromUser: Boolean ->
-                viewModel.selectedServiceRating = rating.toInt()
+                viewModel.setSelectedServiceRating(rating.toInt())
             }
         binding.rateAtmosphere!!.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { ratingBar: RatingBar?, rating: Float, fromUser: Boolean ->
-                viewModel.selectedAtmosphereRating = rating.toInt()
+                viewModel.setSelectedAtmosphereRating(rating.toInt())
             }
         // Exactly one of the two send buttons is visible at a time. Null emissions change nothing.
         viewModel.isAllRatingSelectedLiveData.observe(viewLifecycleOwner) {
@@ -121,7 +121,7 @@ class RateVisitFragment : BottomSheetDialogFragment(), BottomSheetImagePicker.On
             override fun afterTextChanged(s: Editable?) {
                 // The view model gets the whole current text after every edit, not just the
                 // change.
-                viewModel.selectedComment = binding.tieComments.text.toString()
+                viewModel.setSelectedComment(binding.tieComments.text.toString())
             }
 
         })
@@ -188,7 +188,7 @@ class RateVisitFragment : BottomSheetDialogFragment(), BottomSheetImagePicker.On
                     binding.userRegistrationAvatarProgressBar.hide()
                     // The view model only receives the compressed file, never the raw copy.
                     compressedImage?.let { file ->
-                        viewModel.selectedPhotoPath = file
+                        viewModel.setSelectedPhotoPath(file)
                     }
                 }
             }
@@ -254,10 +254,10 @@ class RateVisitFragment : BottomSheetDialogFragment(), BottomSheetImagePicker.On
             sheet?.let { sheetView ->
                 val sheetBehavior =
                     BottomSheetBehavior.from(sheetView)
-                sheetView.setupFullHeight()
+                setupFullHeight(sheetView)
                 sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // Once expanded, hiding skips the collapsed state and goes straight to hidden.
-                sheetBehavior.isSkipCollapsed = true
+                sheetBehavior.skipCollapsed = true
                 // The sheet cannot be dragged, so swiping does not dismiss or resize it.
                 sheetBehavior.isDraggable = false
             }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
@@ -24,7 +24,7 @@ import pro.maximus.synergyfamily.intro.IntroViewModel
 import pro.maximus.synergyfamily.main.MainActivity
 
 class LoginFragment : Fragment(R.layout.fragment_login) {
-    private val binding: FragmentLoginBinding by viewBindingFragment(FragmentLoginBinding::bind)
+    private val binding: FragmentLoginBinding by viewBinding(FragmentLoginBinding::bind)
     /**
      * Shared with the hosting activity, so actions posted by other screens of the flow also reach
      * this observer.
@@ -57,7 +57,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
                     }
                     IntroViewModel.Actions.UserLogged -> {
                         val intent = Intent(requireContext(), MainActivity::class.java)
-                        intent.putExtra("is_birthday", viewModel.is_birthday())
+                        intent.putExtra("is_birthday", viewModel.is_birthday)
                         intent.putExtra("visit_id", viewModel.visitId)
                         intent.putExtra("restoran", viewModel.restoran)
                         requireActivity().startActivity(intent)

@@ -27,7 +27,7 @@ import timber.log.Timber
 class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
     private val viewModel by viewModel<MainActivityViewModel>()
-    private val binding by viewBinding { ActivityMainBinding.bind(findViewById(R.id.root)) }
+    private val binding by viewBinding(ActivityMainBinding::bind, R.id.root)
     private var bottomNavVisible = true
     private var currentNavController: LiveData<NavController>? = null
     private var currentController: NavController? = null
@@ -239,7 +239,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main) {
 
     fun showProductSheet(product: RestaurantFull.Good) {
         val productSheet = ProductBottomSheet()
-        productSheet.product = product
+        productSheet.setProduct(product)
         productSheet.show(supportFragmentManager, "product")
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.xwray.groupie.GroupieViewHolder
 import dev.chrisbanes.insetter.Insetter
 import io.github.mishkun.puerh.core.Cancelable
@@ -29,9 +29,7 @@ class OrderHistoryFragment : Fragment(R.layout.fragment_order_history){
         viewModel.purchasesFeature.accept(OrdersHistoryViewModel.Msg.NeedMore)
     }
 
-    private val binding: FragmentOrderHistoryBinding by viewBindingFragment {
-        FragmentOrderHistoryBinding.bind(requireView())
-    }
+    private val binding: FragmentOrderHistoryBinding by viewBinding(FragmentOrderHistoryBinding::bind)
 
     private val viewModel: OrdersHistoryViewModel by viewModel()
 

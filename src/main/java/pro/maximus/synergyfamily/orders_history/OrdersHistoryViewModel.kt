@@ -43,7 +43,7 @@ class OrdersHistoryViewModel(private val userApi: UserApi) : ViewModel() {
         }
     }
 
-    val purchasesFeature = SyncFeature(initState = State()) { msg, state ->
+    val purchasesFeature = SyncFeature<Msg, State, Eff>(initialState = State()) { msg, state ->
         when (msg) {
             is Msg.PurchasesLoaded -> state.copy(
                 loading = false,

@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -37,7 +37,7 @@ import timber.log.Timber
 class PersonalDataFragment : Fragment(R.layout.fragment_personal_data) {
 
     private val viewModel: PersonalDataViewModel by viewModel()
-    private val binding: FragmentPersonalDataBinding by viewBindingFragment()
+    private val binding: FragmentPersonalDataBinding by viewBinding(FragmentPersonalDataBinding::bind)
     lateinit var currentPhotoPath: String
 
     private var registration = false
@@ -122,7 +122,7 @@ class PersonalDataFragment : Fragment(R.layout.fragment_personal_data) {
 
         // requireArguments() throws if the fragment was opened without an arguments bundle.
         registration = requireArguments().getBoolean(Registration, false)
-        viewModel.setRegistration(registration)
+        viewModel.registration = registration
 
     }
 
@@ -228,7 +228,7 @@ class PersonalDataFragment : Fragment(R.layout.fragment_personal_data) {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setEnteredName(s.toString())
+                viewModel.enteredName = s.toString()
             }
         })
 
@@ -242,12 +242,12 @@ class PersonalDataFragment : Fragment(R.layout.fragment_personal_data) {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.setEnteredLastName(s.toString())
+                viewModel.enteredLastName = s.toString()
             }
         })
         binding.tabLayoutGender.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                viewModel.setUserGender(binding.tabLayoutGender.selectedTabPosition + 1)
+                viewModel.userGender = binding.tabLayoutGender.selectedTabPosition + 1
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -18,7 +18,7 @@ class PrivacyFragment : Fragment(R.layout.fragment_privacy) {
      * The binding is looked up from the view inflated from R.layout.fragment_privacy, so use it
      * only while that view exists.
      */
-    private val binding by viewBinding { fragment: Fragment -> fragment.requireView().let(FragmentPrivacyBinding::bind) }
+    private val binding by viewBinding(FragmentPrivacyBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -27,7 +27,7 @@ import timber.log.Timber
 
 class ProfileFragment : Fragment(R.layout.fragment_profile) {
     private val viewModel by viewModel<ProfileViewModel>()
-    private val binding by viewBinding { fragment: Fragment -> fragment.requireView().let(FragmentProfileBinding::bind) }
+    private val binding by viewBinding(FragmentProfileBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -82,8 +82,7 @@ class SingleRestaurantMapFragment : BottomSheetDialogFragment(), OnMapReadyCallb
                 bitmapDescriptorCircle(
                     0xFFFF924A.toInt(),
                     requireContext(),
-                    showShadow = true,
-                    withPlace = true
+                    selected = true
                 )
             )
             .flat(true)

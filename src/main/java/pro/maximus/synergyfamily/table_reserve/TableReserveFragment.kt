@@ -25,6 +25,7 @@ import com.redmadrobot.inputmask.MaskedTextChangedListener
 import `in`.aabhasjindal.otptextview.OTPListener
 
 import androidx.core.content.getSystemService
+import androidx.core.text.HtmlCompat
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -98,7 +99,7 @@ class TableReserveFragment : BottomSheetDialogFragment() {
         // state.
         listener?.setText("")
 
-        listener?.setListener(object : TextWatcher {
+        listener?.listener = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -119,7 +120,7 @@ class TableReserveFragment : BottomSheetDialogFragment() {
                     listener?.setText("")
                 }
             }
-        })
+        }
 
 
 
@@ -137,7 +138,7 @@ class TableReserveFragment : BottomSheetDialogFragment() {
                 if (binding.tilName.isErrorEnabled)
                     binding.tilName.isErrorEnabled = false
 
-                viewModel.setUserName(p0.toString())
+                viewModel.userName = p0.toString()
 
             }
 
@@ -151,7 +152,7 @@ class TableReserveFragment : BottomSheetDialogFragment() {
             override fun afterTextChanged(p0: Editable?) {
 
 
-                viewModel.setComment(p0.toString())
+                viewModel.comment = p0.toString()
 
             }
 
@@ -171,7 +172,7 @@ class TableReserveFragment : BottomSheetDialogFragment() {
                 if (binding.tilPersonCnt.isErrorEnabled)
                     binding.tilPersonCnt.isErrorEnabled = false
 
-                viewModel.setPersonsCnt(p0.toString())
+                viewModel.personsCnt = p0.toString()
             }
 
         })
@@ -251,13 +252,13 @@ class TableReserveFragment : BottomSheetDialogFragment() {
             }
         }
 
-        viewModel.getCurrentUser()?.let { currentUser ->
+        viewModel.currentUser?.let { currentUser ->
             binding.tieName.setText(currentUser.firstName)
             // The stored number loses its first two characters before going through the mask.
             listener?.setText(currentUser.phoneNumber.drop(2))
         }
 
-        viewModel.getActions().observe(viewLifecycleOwner, EventObserver {
+        viewModel.actions.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 TableReserveViewModel.Actions.CodeInput -> {
                     showSMSInputUI(true)
@@ -288,7 +289,8 @@ class TableReserveFragment : BottomSheetDialogFragment() {
 
 
         val phone = binding.tiePhone.text.toString()
-        val label = getString(R.string.sms_verification_holder, phone)
+        // The holder's first argument is the phone's HTML colour; the spans below colour it here.
+        val label = HtmlCompat.fromHtml(getString(R.string.sms_verification_holder, "", phone), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
         val wordtoSpan = SpannableString(label)
         // The label must contain "+38" where the phone text starts; otherwise indexOf returns -1
         // and the span range is invalid.

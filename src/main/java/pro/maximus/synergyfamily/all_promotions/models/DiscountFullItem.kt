@@ -13,7 +13,7 @@ import pro.maximus.synergyfamily.databinding.LayoutDiscountFullItemBinding
 /**
  * news.id becomes the item id used for stable identity.
  */
-class DiscountFullItem(val news: News) : BindableItem<LayoutDiscountFullItemBinding>(news.id) {
+class DiscountFullItem(val news: News) : BindableItem<LayoutDiscountFullItemBinding>(news.id.toLong()) {
 
     override fun bind(viewBinding: LayoutDiscountFullItemBinding, position: Int) {
         // Clips the image to the view outline so its shape follows the layout background.

@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 class DiscountItem(
     val news: News
-) : BindableItem<LayoutDiscountItemBinding>(news.id) {
+) : BindableItem<LayoutDiscountItemBinding>(news.id.toLong()) {
 
     override fun getLayout() = R.layout.layout_discount_item
     override fun bind(viewBinding: LayoutDiscountItemBinding, position: Int) {
@@ -38,7 +38,7 @@ class DiscountItem(
     }
 
     override fun isSameAs(other: Item<*>): Boolean {
-        return other.id == this.news.id
+        return other.id == this.news.id.toLong()
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean {

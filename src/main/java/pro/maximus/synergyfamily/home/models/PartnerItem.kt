@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 class PartnerItem(
     val partner: Partner
-) : BindableItem<LayoutDiscountItemBinding>(partner.id) {
+) : BindableItem<LayoutDiscountItemBinding>(partner.id.toLong()) {
 
     override fun getLayout() = R.layout.layout_discount_item
     override fun bind(viewBinding: LayoutDiscountItemBinding, position: Int) {
@@ -38,7 +38,7 @@ class PartnerItem(
     }
 
     override fun isSameAs(other: Item<*>): Boolean {
-        return other.id == this.partner.id
+        return other.id == this.partner.id.toLong()
     }
 
     override fun hasSameContentAs(other: Item<*>): Boolean {

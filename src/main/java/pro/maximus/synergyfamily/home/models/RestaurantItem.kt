@@ -15,7 +15,7 @@ import pro.maximus.synergyfamily.databinding.LayoutRestauranItemBinding
  */
 class RestaurantItem(
     val restaurantShort: RestaurantShort
-) : BindableItem<LayoutRestauranItemBinding>(restaurantShort.id) {
+) : BindableItem<LayoutRestauranItemBinding>(restaurantShort.id.toLong()) {
 
     override fun getLayout() = R.layout.layout_restauran_item
     override fun bind(viewBinding: LayoutRestauranItemBinding, position: Int) {

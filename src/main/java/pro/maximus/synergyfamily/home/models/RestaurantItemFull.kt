@@ -15,7 +15,7 @@ import pro.maximus.synergyfamily.databinding.LayoutRestaurantGridItemBinding
  */
 class RestaurantItemFull(
     val restaurantShort: RestaurantShort
-) : BindableItem<LayoutRestaurantGridItemBinding>(restaurantShort.id) {
+) : BindableItem<LayoutRestaurantGridItemBinding>(restaurantShort.id.toLong()) {
 
     override fun getLayout() = R.layout.layout_restaurant_grid_item
     override fun bind(viewBinding: LayoutRestaurantGridItemBinding, position: Int) {

@@ -14,7 +14,7 @@ import pro.maximus.synergyfamily.databinding.LayoutNotificationItemBinding
  */
 class NotificationItem(
     val message: News
-) : BindableItem<LayoutNotificationItemBinding>(message.id) {
+) : BindableItem<LayoutNotificationItemBinding>(message.id.toLong()) {
     override fun bind(viewBinding: LayoutNotificationItemBinding, position: Int) {
         // Glide.with(View) ties the image request to that view's lifecycle.
         Glide.with(viewBinding.root)

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.xwray.groupie.GroupieViewHolder
 import com.xwray.groupie.Item
 import dev.chrisbanes.insetter.applySystemWindowInsetsToMargin
@@ -20,9 +20,7 @@ import pro.maximus.synergyfamily.ui.all_partners.models.PartnerFullItem
 
 class AllPartnersFragment : Fragment(R.layout.fragment_all_partners) {
 
-    private val binding by viewBindingFragment<FragmentAllPartnersBinding> {
-        FragmentAllPartnersBinding.bind(it.requireView())
-    }
+    private val binding by viewBinding(FragmentAllPartnersBinding::bind)
 
     private val viewModel by viewModel<AllPartnersViewModel>()
 

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -29,9 +29,7 @@ import pro.maximus.synergyfamily.databinding.FragmentPromotionBinding
 
 class PromotionFragment : Fragment(R.layout.fragment_promotion) {
 
-    private val binding: FragmentPromotionBinding by viewBindingFragment {
-        FragmentPromotionBinding.bind(it.requireView())
-    }
+    private val binding: FragmentPromotionBinding by viewBinding(FragmentPromotionBinding::bind)
 
     var news: News? = null
     var partner: Partner? = null

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.transition.MaterialSharedAxis
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
@@ -40,7 +40,7 @@ class RestaurantDetailFragment : Fragment(R.layout.fragment_restaurant_detail) {
     }
 
     private val viewModel by viewModel<RestaurantDetailsViewModel>()
-    private val binding by viewBindingFragment(FragmentRestaurantDetailBinding::bind)
+    private val binding by viewBinding(FragmentRestaurantDetailBinding::bind)
 
     /**
      * Adapters are fields, so they outlive the view. Each new view attaches them again in

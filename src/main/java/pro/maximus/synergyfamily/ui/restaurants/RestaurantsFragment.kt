@@ -254,7 +254,7 @@ class RestaurantsFragment : Fragment(R.layout.fragment_restaurants), OnMapReadyC
                 requireContext(),
                 6,
                 drawBorder = true,
-                fullSize = true
+                selected = true
             )
         }
         else{

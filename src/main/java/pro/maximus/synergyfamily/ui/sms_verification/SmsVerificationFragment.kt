@@ -14,7 +14,7 @@ import androidx.core.content.getSystemService
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -33,9 +33,7 @@ class SmsVerificationFragment :
     Fragment(R.layout.fragment_sms_verification) {
 
     private val viewModel: SmsVerificationViewModel by viewModel()
-    private val binding: FragmentSmsVerificationBinding by viewBindingFragment {
-        FragmentSmsVerificationBinding.bind(requireView())
-    }
+    private val binding: FragmentSmsVerificationBinding by viewBinding(FragmentSmsVerificationBinding::bind)
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -35,7 +35,7 @@ class SmsVerificationViewModel(
                 // A response without a token is turned into a failure, so it takes the same path
                 // as an error: CodeError is emitted and the token is cleared.
                 token ?: throw UnsupportedOperationException()
-                tokenManager.setToken(token)
+                tokenManager.token = token
                 // Failures of the parallel requests are rethrown here and handled below
                 coroutineScope {
                     val loyalty = async { userApi.getLoyalty() }
@@ -67,7 +67,7 @@ class SmsVerificationViewModel(
                 Timber.e(it)
                 // Any failure, including in the user or loyalty requests, overwrites the token
                 // stored above.
-                tokenManager.setToken("")
+                tokenManager.token = ""
             }
         }
     }

@@ -47,31 +47,30 @@ class RestaurantFull_GoodJsonAdapter(
         0 -> {
           // id
           id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
-          // 0xFE inverted is 0x01, so this clears bit 0 (id).
-          mask0 = mask0 and 0x000000FE.inv()
+          mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
           // image
           image = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image",
               reader)
-          mask0 = mask0 and 0x000000FD.inv()
+          mask0 = mask0 and 0x00000002.inv()
         }
         2 -> {
           // name
           name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
-          mask0 = mask0 and 0x000000FB.inv()
+          mask0 = mask0 and 0x00000004.inv()
         }
         3 -> {
           // price
           price = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("price", "price",
               reader)
-          mask0 = mask0 and 0x000000F7.inv()
+          mask0 = mask0 and 0x00000008.inv()
         }
         4 -> {
           // description
           description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
               "description", reader)
-          mask0 = mask0 and 0x000000EF.inv()
+          mask0 = mask0 and 0x00000010.inv()
         }
         -1 -> {
           // Unknown name, skip it.

@@ -49,37 +49,36 @@ class RestaurantShortJsonAdapter(
         0 -> {
           // id
           id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
-          mask0 = mask0 and 0x000000FE.inv()
+          mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
           // name
           name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
-          mask0 = mask0 and 0x000000FD.inv()
+          mask0 = mask0 and 0x00000002.inv()
         }
         2 -> {
           // preview
           preview = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("preview",
               "preview", reader)
-          mask0 = mask0 and 0x000000FB.inv()
+          mask0 = mask0 and 0x00000004.inv()
         }
         3 -> {
           // worktime
           worktime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("worktime",
               "worktime", reader)
-          mask0 = mask0 and 0x000000F7.inv()
+          mask0 = mask0 and 0x00000008.inv()
         }
         4 -> {
           // image
           image = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image",
               reader)
-          mask0 = mask0 and 0x000000EF.inv()
+          mask0 = mask0 and 0x00000010.inv()
         }
         5 -> {
           // coords
           coords = coordsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("coords", "coords",
               reader)
-          // 0xDF inverted is 0x20, so this clears bit 5 (coords).
-          mask0 = mask0 and 0x000000DF.inv()
+          mask0 = mask0 and 0x00000020.inv()
         }
         -1 -> {
           // Unknown name, skip it.

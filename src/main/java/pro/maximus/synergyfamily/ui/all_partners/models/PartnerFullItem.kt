@@ -17,7 +17,7 @@ import pro.maximus.synergyfamily.databinding.LayoutDiscountFullItemBinding
  */
 class PartnerFullItem(
     val partner: Partner
-) : BindableItem<LayoutDiscountFullItemBinding>(partner.id) {
+) : BindableItem<LayoutDiscountFullItemBinding>(partner.id.toLong()) {
     override fun isSameAs(other: Item<*>): Boolean =
         (other as PartnerFullItem).partner.id == partner.id
 

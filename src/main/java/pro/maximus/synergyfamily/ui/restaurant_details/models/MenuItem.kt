@@ -11,7 +11,7 @@ import pro.maximus.synergyfamily.databinding.LayoutMenuItemBinding
 /**
  * The id passed to Groupie is the document id, so diffing tracks each menu across list updates.
  */
-class MenuItem(val menu: RestaurantFull.Document) : BindableItem<LayoutMenuItemBinding>(menu.id) {
+class MenuItem(val menu: RestaurantFull.Document) : BindableItem<LayoutMenuItemBinding>(menu.id.toLong()) {
 
     override fun bind(viewBinding: LayoutMenuItemBinding, position: Int) {
         Glide.with(viewBinding.root).load(menu.icon).into(viewBinding.ivMenuIcon)

@@ -12,7 +12,7 @@ class RecommendProductItem(
     val product: RestaurantFull.Good
 ) :
     BindableItem<LayoutRecommendedItemBinding>(
-        product.id
+        product.id.toLong()
     ) {
     override fun bind(viewBinding: LayoutRecommendedItemBinding, position: Int) {
         // The price is formatted through the price_holder string resource with a single argument.

@@ -1,0 +1,14 @@
+package pro.maximus.synergyfamily
+
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+
+/**
+ * A GroupAdapter that asks for the next page when its last item is bound.
+ */
+class PagingGroupAdapter<VH : GroupieViewHolder>(private val onLoadMore: () -> Unit) : GroupAdapter<VH>() {
+    override fun onBindViewHolder(holder: VH, position: Int, payloads: List<Any>) {
+        super.onBindViewHolder(holder, position, payloads)
+        if (position == itemCount - 1) onLoadMore()
+    }
+}
