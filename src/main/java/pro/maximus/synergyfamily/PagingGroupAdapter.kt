@@ -4,11 +4,12 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 
 /**
- * A GroupAdapter that asks for the next page when its last item is bound.
+ * A GroupAdapter that asks for the next page when its last item is bound. The request is posted:
+ * its state may update the adapter, which RecyclerView forbids while it lays out (and binds).
  */
 class PagingGroupAdapter<VH : GroupieViewHolder>(private val onLoadMore: () -> Unit) : GroupAdapter<VH>() {
     override fun onBindViewHolder(holder: VH, position: Int, payloads: List<Any>) {
         super.onBindViewHolder(holder, position, payloads)
-        if (position == itemCount - 1) onLoadMore()
+        if (position == itemCount - 1) holder.itemView.post { onLoadMore() }
     }
 }
