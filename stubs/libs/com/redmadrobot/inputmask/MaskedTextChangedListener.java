@@ -56,9 +56,9 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
         this.listener = listener;
     }
 
-    /** Puts text, formatted by the mask, into the field with the caret at its end. */
+    /** Puts text, formatted by the mask (literals autocompleted), into the field with the caret at its end. */
     public void setText(@NonNull String text) {
-        Result result = apply(text, text.length(), false);
+        Result result = apply(text, text.length(), true);
         EditText editText = field.get();
         if (editText != null) {
             editing = true;

@@ -22,18 +22,29 @@ import kotlin.concurrent.thread
  */
 object Backend {
     val url: String
-    private val output = CopyOnWriteArrayList<String>()
+    private val output: CopyOnWriteArrayList<String>
 
     init {
+        // Each Robolectric sandbox loads this object anew: the first one starts the server and
+        // shares its output through the system properties (java.* classes are common to all).
+        @Suppress("UNCHECKED_CAST")
+        val shared = System.getProperties()["backend.output"] as CopyOnWriteArrayList<String>?
+        output = shared ?: CopyOnWriteArrayList<String>()
+        url = if (shared != null) System.getProperty("backend.url") else start()
+    }
+
+    private fun start(): String {
+        System.getProperties()["backend.output"] = output
         val java = System.getProperty("java.home") + "/bin/java"
         val process = ProcessBuilder(java, "stubs/backend/Server.java", "0").redirectErrorStream(true).start()
         val reader = process.inputStream.bufferedReader()
         var line = reader.readLine()
         while (line != null && !line.startsWith("LISTENING ")) line = reader.readLine()
-        url = line!!.removePrefix("LISTENING ").trim()
+        val url = line!!.removePrefix("LISTENING ").trim()
         thread(isDaemon = true) { reader.forEachLine { output.add(it) } }
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         System.setProperty("backend.url", url)
+        return url
     }
 
     /** The newest code the server sent to this phone after the given count of output lines. */

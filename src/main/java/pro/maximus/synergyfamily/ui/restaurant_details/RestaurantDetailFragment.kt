@@ -215,7 +215,7 @@ class RestaurantDetailFragment : Fragment(R.layout.fragment_restaurant_detail) {
                         arguments = bundleOf("restaurantId" to eff.restaurantId)
                         // The class name is the tag, so the sheet can be found again in
                         // childFragmentManager.
-                        show(childFragmentManager, TableReserveFragment::class.java.name)
+                        show(this@RestaurantDetailFragment.childFragmentManager, TableReserveFragment::class.java.name)
                     }
                 }
             }

@@ -36,11 +36,11 @@ class RestaurantDetailsViewModel(
             when (msg) {
                 is Msg.RestaurantLoaded -> {
                     val calendar = Calendar.getInstance()
-                    // Sunday is mapped to 7, other days keep their Calendar value
+                    // Monday is 1, Sunday 7: the schedule counts minutes from Monday 00:00
                     val weekDay = if (calendar.get(Calendar.DAY_OF_WEEK) - 1 != 0)
-                        calendar.get(Calendar.DAY_OF_WEEK) else 7
-                    val currentTimeMin = calendar.get(Calendar.HOUR_OF_DAY) * 60 +
-                            calendar.get(Calendar.MINUTE) * weekDay
+                        calendar.get(Calendar.DAY_OF_WEEK) - 1 else 7
+                    val currentTimeMin = (weekDay - 1) * 24 * 60 + calendar.get(Calendar.HOUR_OF_DAY) * 60 +
+                            calendar.get(Calendar.MINUTE)
                     // The bounds are strict, so a time equal to an entry's start or end counts as
                     // closed. An empty schedule means closed.
                     val restIsOpen = msg.restaurant.schedule.any {
