@@ -81,10 +81,11 @@ class NotificationFragment : BaseMVUFragment<
     override fun renderState(
         state: NotificationsViewModel.State
     ) {
+        // The banner's button is in every state (a view made anew after a detail gets it here too).
+        binding.settingsBtn.setOnClickListener { openAppSettings() }
         // The initial State has no messages, so the empty view shows until the first page arrives.
         if (state.messages.isEmpty()) {
             showNoNotifications(true)
-            binding.settingsBtn.setOnClickListener { openAppSettings() }
         } else {
             showNoNotifications(false)
             // The adapter always gets the whole accumulated list, rebuilt as new items on every
