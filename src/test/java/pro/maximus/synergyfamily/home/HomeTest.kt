@@ -11,13 +11,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import org.koin.core.context.GlobalContext
 import pro.maximus.synergyfamily.AppTest
 import pro.maximus.synergyfamily.R
 import pro.maximus.synergyfamily.guest_qr_code.GuestQrCodeFragment
-import pro.maximus.synergyfamily.intro.IntroActivity
+import pro.maximus.synergyfamily.data.UserManager
 import pro.maximus.synergyfamily.main.MainActivity
+import pro.maximus.synergyfamily.main.startMain
 import pro.maximus.synergyfamily.ui.qr_code.QrCodeFragment
 import pro.maximus.synergyfamily.waitUntil
 import java.util.concurrent.CopyOnWriteArrayList
@@ -25,16 +25,8 @@ import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 
-/** The app's start: the intro screen, then the main screen it opens (as a guest when no one is signed in). */
-fun openHome(): MainActivity {
-    val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-    waitUntil {
-        shadowOf(intro).peekNextStartedActivity() != null ||
-            intro.findViewById<View>(R.id.loading_logo).visibility == View.GONE
-    }
-    if (shadowOf(intro).peekNextStartedActivity() == null) intro.findViewById<View>(R.id.btn_login_as_guest).performClick()
-    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
-}
+/** The app's start, on to the main screen as the stored user, or as a guest when no one is signed in. */
+fun openHome(): MainActivity = startMain(guest = GlobalContext.get().get<UserManager>().userStateFlow.value == null)
 
 /** The screen shown in the selected tab. */
 fun MainActivity.shownScreen(): Int =
