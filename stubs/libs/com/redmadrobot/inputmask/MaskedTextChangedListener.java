@@ -60,13 +60,15 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
     public void setText(@NonNull String text) {
         Result result = apply(text, text.length(), true);
         EditText editText = field.get();
-        if (editText != null) {
-            editing = true;
-            editText.setText(result.formatted);
-            editText.setSelection(result.formatted.length());
-            editing = false;
-        }
+        if (editText != null) put(editText, result);
         report(result);
+    }
+
+    private void put(EditText editText, Result result) {
+        editing = true;
+        editText.setText(result.formatted);
+        editText.setSelection(result.formatted.length());
+        editing = false;
     }
 
     @Override
@@ -102,10 +104,7 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
         String text = editText.getText().toString();
         Result result = apply(text, text.length(), true);
         if (!result.formatted.equals(text)) {
-            editing = true;
-            editText.setText(result.formatted);
-            editText.setSelection(result.formatted.length());
-            editing = false;
+            put(editText, result);
             report(result);
         }
     }

@@ -35,16 +35,11 @@ object Backend {
 
     private fun start(): String {
         System.getProperties()["backend.output"] = output
-        val java = System.getProperty("java.home") + "/bin/java"
-        val process = ProcessBuilder(java, "stubs/backend/Server.java", "0").redirectErrorStream(true).start()
-        val reader = process.inputStream.bufferedReader()
-        var line = reader.readLine()
-        while (line != null && !line.startsWith("LISTENING ")) line = reader.readLine()
-        val url = line!!.removePrefix("LISTENING ").trim()
-        thread(isDaemon = true) { reader.forEachLine { output.add(it) } }
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        System.setProperty("backend.url", url)
-        return url
+        val server = Server()
+        thread(isDaemon = true) { server.output.forEachLine { output.add(it) } }
+        Runtime.getRuntime().addShutdownHook(Thread { server.process.destroy() })
+        System.setProperty("backend.url", server.url)
+        return server.url
     }
 
     /** The newest code the server sent to this phone after the given count of output lines. */
@@ -58,6 +53,14 @@ object Backend {
     }
 
     fun outputSize() = output.size
+}
+
+/** A replacement server on a free port, with the given seed file or its own; output holds its lines after the first. */
+class Server(vararg seed: String) {
+    val process: Process = ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/backend/Server.java", "0", *seed)
+        .redirectErrorStream(true).start()
+    val output = process.inputStream.bufferedReader()
+    val url = output.lineSequence().first { it.startsWith("LISTENING ") }.removePrefix("LISTENING ").trim()
 }
 
 /** Runs the main looper and waits until the condition holds (network calls run on other threads). */

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import pro.maximus.synergyfamily.AppTest
 import pro.maximus.synergyfamily.R
+import pro.maximus.synergyfamily.Server
 import pro.maximus.synergyfamily.home.loggedRequests
 import pro.maximus.synergyfamily.home.openHome
 import pro.maximus.synergyfamily.home.shownScreen
@@ -90,12 +91,10 @@ class ListsTest : AppTest() {
     fun `with no messages the notifications screen shows its empty state`() {
         val seed = JSONObject(File("stubs/backend/seed.json").readText()).put("messages", JSONArray())
         val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-        val java = System.getProperty("java.home") + "/bin/java"
-        val server = ProcessBuilder(java, "stubs/backend/Server.java", "0", file.path).redirectErrorStream(true).start()
+        val server = Server(file.path)
         val shared = System.getProperty("backend.url")
         try {
-            val url = server.inputStream.bufferedReader().lineSequence().first { it.startsWith("LISTENING ") }
-            System.setProperty("backend.url", url.removePrefix("LISTENING ").trim())
+            System.setProperty("backend.url", server.url)
             val main = openHome()
             val requests = loggedRequests()
             main.findViewById<View>(R.id.btn_notification).performClick()
@@ -106,7 +105,7 @@ class ListsTest : AppTest() {
             assertFalse(main.findViewById<View>(R.id.header).isShown)
         } finally {
             System.setProperty("backend.url", shared)
-            server.destroy()
+            server.process.destroy()
         }
     }
 }
