@@ -1,9 +1,8 @@
 // Stand-in for input-mask-android (com.redmadrobot:input-mask-android): no registry here serves it.
 // Written from the app's call sites. A format such as "+38 ([000]) [000]-[00]-[00]": characters
-// in brackets are slots ('0' digit, '9' optional digit, 'A' letter, 'a' optional letter, '_'
-// letter or digit, '-' optional letter or digit), the others are literals the mask inserts by
-// itself (a character of the text equal to the literal is read as it, while the run of literals
-// matches). Attached to the field as its TextWatcher and focus listener, it rewrites every edit
+// in brackets are slots ('0', a digit: the app's format has no other kind), the others are
+// literals the mask inserts by itself (a character of the text equal to the literal is read as
+// it, while the run of literals matches). Attached to the field as its TextWatcher and focus listener, it rewrites every edit
 // into the format, keeps the caret in place, appends the literals that follow a filled slot while
 // typing (not while deleting), shows the leading literals when the field gains focus, and reports
 // (maskFilled, extracted slot characters, formatted text). The extra TextWatcher (setListener /
@@ -30,6 +29,7 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
     }
 
     private final List<Element> mask;
+    private final int slots;
     private final WeakReference<EditText> field;
     @Nullable
     private final ValueListener valueListener;
@@ -43,6 +43,9 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
     public MaskedTextChangedListener(@NonNull String format, @NonNull EditText field,
                                      @Nullable ValueListener valueListener) {
         this.mask = parse(format);
+        int count = 0;
+        for (Element element : mask) if (!element.isLiteral()) count++;
+        this.slots = count;
         this.field = new WeakReference<>(field);
         this.valueListener = valueListener;
     }
@@ -124,7 +127,6 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
         StringBuilder extracted = new StringBuilder();
         int i = 0;
         int caretOut = caretIn == 0 ? 0 : -1;
-        boolean complete = true;
         // Once a run of literals is inserted rather than read from text, the rest of the run is
         // inserted too: "3" typed into an empty field is a digit, not the "3" of "+38".
         boolean runInserted = false;
@@ -137,15 +139,11 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
                 } else if (autocomplete) {
                     out.append(element.literal);
                 } else {
-                    complete = remainingOptional(element);
                     break;
                 }
             } else {
-                while (i < text.length() && !element.accepts(text.charAt(i))) i++;
-                if (i >= text.length()) {
-                    complete = remainingOptional(element);
-                    break;
-                }
+                while (i < text.length() && !Character.isDigit(text.charAt(i))) i++;
+                if (i >= text.length()) break;
                 out.append(text.charAt(i));
                 extracted.append(text.charAt(i));
                 i++;
@@ -155,16 +153,8 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
         }
         // Typing at the end leaves the caret after the literals autocompleted behind it.
         if (caretOut < 0 || caretIn >= text.length()) caretOut = out.length();
+        boolean complete = extracted.length() == slots;
         return new Result(out.toString(), extracted.toString(), complete, caretOut);
-    }
-
-    // Whether every slot from element on is optional, so a mask stopped there is still filled.
-    private boolean remainingOptional(Element from) {
-        for (int k = mask.indexOf(from); k < mask.size(); k++) {
-            Element element = mask.get(k);
-            if (!element.isLiteral() && !element.optional) return false;
-        }
-        return true;
     }
 
     private static List<Element> parse(String format) {
@@ -176,48 +166,25 @@ public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChang
             } else if (inSlots && c == ']') {
                 inSlots = false;
             } else if (inSlots) {
-                elements.add(Element.slot(c));
+                if (c != '0') throw new IllegalArgumentException("Unknown slot character '" + c + "' in mask");
+                elements.add(new Element((char) 0));
             } else {
-                elements.add(Element.literal(c));
+                elements.add(new Element(c));
             }
         }
         return elements;
     }
 
+    // A literal character of the format, or a digit slot (literal 0).
     private static final class Element {
         final char literal;
-        final char slot;
-        final boolean optional;
 
-        private Element(char literal, char slot, boolean optional) {
+        Element(char literal) {
             this.literal = literal;
-            this.slot = slot;
-            this.optional = optional;
-        }
-
-        static Element literal(char c) {
-            return new Element(c, (char) 0, true);
-        }
-
-        static Element slot(char c) {
-            switch (c) {
-                case '0': case '9': case 'A': case 'a': case '_': case '-':
-                    return new Element((char) 0, c, c == '9' || c == 'a' || c == '-');
-                default:
-                    throw new IllegalArgumentException("Unknown slot character '" + c + "' in mask");
-            }
         }
 
         boolean isLiteral() {
-            return slot == 0;
-        }
-
-        boolean accepts(char c) {
-            switch (slot) {
-                case '0': case '9': return Character.isDigit(c);
-                case 'A': case 'a': return Character.isLetter(c);
-                default: return Character.isLetterOrDigit(c);
-            }
+            return literal != 0;
         }
     }
 

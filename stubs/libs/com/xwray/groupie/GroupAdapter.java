@@ -60,11 +60,6 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         diff.dispatchUpdatesTo(this);
     }
 
-    @NonNull
-    public Item getItem(int position) {
-        return items.get(position);
-    }
-
     @Override
     public int getItemCount() {
         return items.size();
@@ -73,11 +68,6 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     @Override
     public int getItemViewType(int position) {
         return items.get(position).getViewType();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return items.get(position).getId();
     }
 
     @NonNull

@@ -30,9 +30,4 @@ public class GroupieViewHolder extends RecyclerView.ViewHolder {
         item = null;
         itemView.setOnClickListener(null);
     }
-
-    @Nullable
-    public Item<?> getItem() {
-        return item;
-    }
 }

@@ -28,11 +28,7 @@ public abstract class Item<VH extends GroupieViewHolder> {
     @LayoutRes
     public abstract int getLayout();
 
-    public abstract void bind(@NonNull VH viewHolder, int position);
-
-    public void bind(@NonNull VH viewHolder, int position, @NonNull List<Object> payloads) {
-        bind(viewHolder, position);
-    }
+    public abstract void bind(@NonNull VH viewHolder, int position, @NonNull List<Object> payloads);
 
     @NonNull
     @SuppressWarnings("unchecked")

@@ -1,6 +1,5 @@
 // Stand-in for Android-OTPView (in.aabhasjindal.otptextview): no registry here serves it.
-// Written from the app's call sites: a row of code cells (4 unless the layout sets app:length,
-// declared in res/values/attrs_stubs.xml) over a transparent digit EditText that takes the typing.
+// Written from the app's call sites: a row of four code cells over a transparent digit EditText that takes the typing.
 // The EditText is a direct child, so focusedChild is it once requestFocusOTP() has run. Every edit
 // calls onInteractionListener; a full code calls onOTPComplete, also when it comes from setOTP.
 package `in`.aabhasjindal.otptextview
@@ -20,13 +19,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-class OtpTextView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+class OtpTextView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val length: Int = readLength(context, attrs)
+    private val length = 4
     private val cells = LinearLayout(context)
     private val input = EditText(context)
     private var listener: OTPListener? = null
@@ -98,19 +93,4 @@ class OtpTextView @JvmOverloads constructor(
 
     private fun dp(value: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
-
-    private companion object {
-        const val DEFAULT_LENGTH = 4
-
-        fun readLength(context: Context, attrs: AttributeSet?): Int {
-            val attr = context.resources.getIdentifier("length", "attr", context.packageName)
-            if (attrs == null || attr == 0) return DEFAULT_LENGTH
-            val values = context.obtainStyledAttributes(attrs, intArrayOf(attr))
-            try {
-                return values.getInt(0, DEFAULT_LENGTH).coerceAtLeast(1)
-            } finally {
-                values.recycle()
-            }
-        }
-    }
 }

@@ -1,9 +1,9 @@
 // Stand-in for MaskedEditText (com.github.egslava:MaskedEditText): no registry here serves it.
 // Written from the app's call sites: an AppCompatEditText showing what is typed through a mask
-// such as "+38 (###) ###-##-##", where each char_representation character ('#' unless the layout
-// sets app:char_representation, declared in res/values/attrs_stubs.xml; app:mask sets the mask)
-// is a slot and the rest is shown as is. It keeps the typed characters (letters and digits, up to
-// the number of slots) apart as rawText; the field shows the mask up to the last filled slot, and
+// such as "+38 (###) ###-##-##" (set in code), where each char_representation character ('#'
+// unless the layout sets app:char_representation, declared in res/values/attrs_stubs.xml) is a
+// slot and the rest is shown as is. It keeps the typed characters (letters and digits, up to the
+// number of slots) apart as rawText; the field shows the mask up to the last filled slot, and
 // nothing while rawText is empty, so the hint shows. Deleting a mask character deletes the typed
 // character before it; text put in whole that already fits the mask (a restored state) is read back.
 package br.com.sapereaude.maskedEditText
@@ -14,18 +14,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
-class MaskedEditText : AppCompatEditText {
-    constructor(context: Context) : super(context) {
-        setUp(null)
-    }
-
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        setUp(attrs)
-    }
-
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        setUp(attrs)
-    }
+class MaskedEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
 
     private var charRepresentation = '#'
     private var slots = IntArray(0)
@@ -47,11 +36,8 @@ class MaskedEditText : AppCompatEditText {
     val rawText: String
         get() = if (mask.isEmpty()) text.toString() else raw.toString()
 
-    private fun setUp(attrs: AttributeSet?) {
-        if (attrs != null) {
-            readAttr(attrs, "char_representation")?.firstOrNull()?.let { charRepresentation = it }
-            readAttr(attrs, "mask")?.let { mask = it }
-        }
+    init {
+        readAttr(attrs, "char_representation")?.firstOrNull()?.let { charRepresentation = it }
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 if (selfChange) return
@@ -112,7 +98,7 @@ class MaskedEditText : AppCompatEditText {
         selfChange = false
     }
 
-    private fun readAttr(attrs: AttributeSet, name: String): String? {
+    private fun readAttr(attrs: AttributeSet?, name: String): String? {
         val attr = context.resources.getIdentifier(name, "attr", context.packageName)
         if (attr == 0) return null
         val values = context.obtainStyledAttributes(attrs, intArrayOf(attr))

@@ -28,11 +28,6 @@ public abstract class BindableItem<T extends ViewBinding> extends Item<GroupieVi
     }
 
     @Override
-    public void bind(@NonNull GroupieViewHolder<T> viewHolder, int position) {
-        bind(viewHolder.binding, position);
-    }
-
-    @Override
     public void bind(@NonNull GroupieViewHolder<T> viewHolder, int position, @NonNull List<Object> payloads) {
         bind(viewHolder.binding, position, payloads);
     }
