@@ -1,6 +1,7 @@
 package pro.maximus.synergyfamily.restaurants
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -26,6 +27,7 @@ import pro.maximus.synergyfamily.restaurant_menu.RestaurantMenuBottomSheet
 import pro.maximus.synergyfamily.single_dot_map.SingleRestaurantMapFragment
 import pro.maximus.synergyfamily.ui.restaurant_details.RestaurantDetailsViewModel
 import pro.maximus.synergyfamily.waitUntil
+import java.time.Duration
 import java.util.Calendar
 
 /** Main screen -> restaurants tab -> the restaurant at this grid position, its detail loaded. */
@@ -34,8 +36,16 @@ fun openRestaurant(position: Int): MainActivity {
     activity.findViewById<View>(R.id.nav_coffee).performClick()
     waitUntil { activity.findViewById<RecyclerView>(R.id.rv_restaurants)?.childCount == 4 }
     activity.findViewById<RecyclerView>(R.id.rv_restaurants).getChildAt(position).performClick()
-    waitUntil { activity.findViewById<TextView>(R.id.tv_restaurant_name)?.text?.isNotEmpty() == true }
+    waitUntil { gridGone(activity) && activity.findViewById<TextView>(R.id.tv_restaurant_name)?.text?.isNotEmpty() == true }
     return activity
+}
+
+// The grid's rows have a tv_restaurant_name too: the detail's is found once the grid's view is gone,
+// after the detail has loaded (its postponed enter starts then) and the grid's 300 ms exit animation
+// has run on the looper's clock.
+fun gridGone(activity: MainActivity): Boolean {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    return activity.findViewById<View>(R.id.rv_restaurants) == null
 }
 
 fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
@@ -57,7 +67,7 @@ class RestaurantsTest : AppTest() {
         assertEquals(listOf("Synergy Grill", "Pasta Famiglia", "Koi Sushi Bar", "Family Bakery"), names)
 
         grid().getChildAt(1).performClick()
-        waitUntil { activity.findViewById<TextView>(R.id.tv_address)?.text == "5 Saksahanskoho St, Kyiv" }
+        waitUntil { gridGone(activity) && activity.findViewById<TextView>(R.id.tv_address)?.text == "5 Saksahanskoho St, Kyiv" }
         assertEquals("Pasta Famiglia", activity.findViewById<TextView>(R.id.tv_restaurant_name).text)
         assertEquals("Daily 09:00-22:00", activity.findViewById<TextView>(R.id.tv_open_time).text)
         assertEquals("pasta-famiglia.example", activity.findViewById<TextView>(R.id.tv_site).text)

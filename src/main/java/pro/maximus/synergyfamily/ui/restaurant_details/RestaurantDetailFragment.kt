@@ -220,6 +220,10 @@ class RestaurantDetailFragment : Fragment(R.layout.fragment_restaurant_detail) {
                 }
             }
         }
+        // The enter transition stays postponed until the first state with a non-null restaurant
+        // arrives, where startPostponedEnterTransition runs (at once if it is loaded already). The
+        // screen animates in only once its content is filled.
+        postponeEnterTransition()
         // States without a restaurant leave the view untouched, so the layout keeps its initial
         // contents until data arrives.
         stateListener = viewModel.restaurantDetailFeature.listenState { st ->
@@ -293,10 +297,6 @@ class RestaurantDetailFragment : Fragment(R.layout.fragment_restaurant_detail) {
                 }
             }
         }
-        // The enter transition stays postponed until the first state with a non-null restaurant
-        // arrives, where startPostponedEnterTransition runs. The screen animates in only once its
-        // content is filled.
-        postponeEnterTransition()
     }
 
     override fun onDestroyView() {
