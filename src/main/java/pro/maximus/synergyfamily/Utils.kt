@@ -51,9 +51,9 @@ fun bitmapDescriptorCircle(circleColor: Int, context: Context, additionalSize: I
     val radius = squareCanvasSize.toFloat() / 2f
 
     // Both circles share this radius, so the stroke lies on the fill's edge. With the 44px bitmap
-    // this is 44 - 22 - 4 - 12 = 6px.
-    canvas.drawCircle(radius, radius, squareCanvasSize.toFloat() - radius - borderWidth - 12f, fillPaint)
-    canvas.drawCircle(radius, radius, squareCanvasSize.toFloat() - radius - borderWidth - 12f, circlePaint)
+    // this is 28 / 2 = 14px, centred in the room left for the border and the shadow.
+    canvas.drawCircle(radius, radius, diameterScaled / 2f, fillPaint)
+    canvas.drawCircle(radius, radius, diameterScaled / 2f, circlePaint)
 
     return BitmapDescriptorFactory.fromBitmap(bitmap)
 }

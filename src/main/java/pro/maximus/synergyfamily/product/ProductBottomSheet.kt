@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -20,12 +21,15 @@ class ProductBottomSheet : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
     /**
      * Must be set through setProduct before the sheet's view is created, because onViewCreated
-     * dereferences it with !! and throws if it is still null.
+     * dereferences it with !! and throws if it is still null. A sheet the system recreates reads
+     * it back from its arguments.
      */
     var currentProduct: RestaurantFull.Good? = null
+        get() = field ?: arguments?.getParcelable("product")
 
     fun setProduct(product: RestaurantFull.Good) {
         currentProduct = product
+        arguments = bundleOf("product" to product)
     }
 
     override fun onCreateView(

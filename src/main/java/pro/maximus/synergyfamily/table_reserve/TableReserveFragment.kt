@@ -212,7 +212,7 @@ class TableReserveFragment : BottomSheetDialogFragment() {
                 )) -> {
                     showErrorMessage(
                         binding.tilPersonCnt,
-                        context!!.resources.getString(R.string.enter_your_name)
+                        context!!.resources.getString(R.string.enter_persons_count)
                     )
                 }
                 (binding.tieName.text.isNullOrEmpty()) -> {
@@ -261,6 +261,25 @@ class TableReserveFragment : BottomSheetDialogFragment() {
         viewModel.actions.observe(viewLifecycleOwner, EventObserver {
             when (it) {
                 TableReserveViewModel.Actions.CodeInput -> {
+                    // The label is built when the code was sent, with the phone as typed then.
+                    val phone = binding.tiePhone.text.toString()
+                    // The holder's first argument is the phone's HTML colour; the spans below colour it here.
+                    val label = HtmlCompat.fromHtml(getString(R.string.sms_verification_holder, "", phone), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+                    val wordtoSpan = SpannableString(label)
+                    wordtoSpan.setSpan(
+                        StyleSpan(Typeface.BOLD),
+                        label.indexOf(phone),
+                        label.indexOf(phone) + phone.length,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                    wordtoSpan.setSpan(
+                        ForegroundColorSpan(0xFFFF7147.toInt()),
+                        label.indexOf(phone),
+                        label.indexOf(phone) + phone.length,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+
+                    binding.tvPhone.text = wordtoSpan
                     showSMSInputUI(true)
                 }
                 TableReserveViewModel.Actions.EmptyField -> {
@@ -287,27 +306,6 @@ class TableReserveFragment : BottomSheetDialogFragment() {
             showSMSInputUI(false)
         }
 
-
-        val phone = binding.tiePhone.text.toString()
-        // The holder's first argument is the phone's HTML colour; the spans below colour it here.
-        val label = HtmlCompat.fromHtml(getString(R.string.sms_verification_holder, "", phone), HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
-        val wordtoSpan = SpannableString(label)
-        // The label must contain "+38" where the phone text starts; otherwise indexOf returns -1
-        // and the span range is invalid.
-        wordtoSpan.setSpan(
-            StyleSpan(Typeface.BOLD),
-            label.indexOf("+38"),
-            label.indexOf("+38") + phone.length,
-            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        wordtoSpan.setSpan(
-            ForegroundColorSpan(0xFFFF7147.toInt()),
-            label.indexOf("+38"),
-            label.indexOf("+38") + phone.length,
-            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-
-        binding.tvPhone.text = wordtoSpan
 
         binding.optView.setOtpListener(object : OTPListener {
             override fun onInteractionListener() {

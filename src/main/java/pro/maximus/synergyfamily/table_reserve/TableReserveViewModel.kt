@@ -79,19 +79,24 @@ class TableReserveViewModel(
                         comment,
                         if(personsCnt.isEmpty()) "1" else personsCnt)
                 }.apply {
-                    // Only HTTP errors reach the UI. Their body is read as
-                    // {"error":{"message":...}}.
+                    // Every failure reaches the UI. An HTTP error's body is read as
+                    // {"error":{"message":...}}; without one, and for a failure with no answer,
+                    // the exception's own message is shown.
                     exceptionOrNull()?.let {
                         if (it is HttpException) {
-                            val message = it.response()!!
-                                .errorBody()!!
-                                .string()
-                                .let { JSONObject(it) }
-                                .getJSONObject("error")
-                                .getString("message")
+                            val message = runCatching {
+                                it.response()!!
+                                    .errorBody()!!
+                                    .string()
+                                    .let { JSONObject(it) }
+                                    .getJSONObject("error")
+                                    .getString("message")
+                            }.getOrDefault(it.message.orEmpty())
                             // viewModelScope runs on the main thread, so setting value directly is
                             // allowed.
                             actions.value = Event(Actions.ServerError(message))
+                        } else {
+                            actions.value = Event(Actions.ServerError(it.message.orEmpty()))
                         }
                     } ?: getOrThrow().let {
                         // smsSend means a code must be entered and step two called; otherwise the
@@ -125,13 +130,17 @@ class TableReserveViewModel(
                 }.apply {
                     exceptionOrNull()?.let {
                         if (it is HttpException) {
-                            val message = it.response()!!
-                                .errorBody()!!
-                                .string()
-                                .let { JSONObject(it) }
-                                .getJSONObject("error")
-                                .getString("message")
+                            val message = runCatching {
+                                it.response()!!
+                                    .errorBody()!!
+                                    .string()
+                                    .let { JSONObject(it) }
+                                    .getJSONObject("error")
+                                    .getString("message")
+                            }.getOrDefault(it.message.orEmpty())
                             actions.value = Event(Actions.ServerError(message))
+                        } else {
+                            actions.value = Event(Actions.ServerError(it.message.orEmpty()))
                         }
                     } ?: getOrThrow().let {
                         actions.value = Event(Actions.Successful)

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import pro.maximus.synergyfamily.AppTest
 import pro.maximus.synergyfamily.R
 import pro.maximus.synergyfamily.data.models.OpenRestaurantIntent
@@ -26,13 +27,17 @@ import pro.maximus.synergyfamily.product.ProductBottomSheet
 import pro.maximus.synergyfamily.restaurant_menu.RestaurantMenuBottomSheet
 import pro.maximus.synergyfamily.single_dot_map.SingleRestaurantMapFragment
 import pro.maximus.synergyfamily.ui.restaurant_details.RestaurantDetailsViewModel
+import pro.maximus.synergyfamily.ui.restaurant_details.RestaurantDetailsViewModel.Msg
 import pro.maximus.synergyfamily.waitUntil
 import java.time.Duration
 import java.util.Calendar
 
 /** Main screen -> restaurants tab -> the restaurant at this grid position, its detail loaded. */
-fun openRestaurant(position: Int): MainActivity {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+fun openRestaurant(
+    position: Int,
+    controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+): MainActivity {
+    val activity = controller.get()
     activity.findViewById<View>(R.id.nav_coffee).performClick()
     waitUntil { activity.findViewById<RecyclerView>(R.id.rv_restaurants)?.childCount == 4 }
     activity.findViewById<RecyclerView>(R.id.rv_restaurants).getChildAt(position).performClick()
@@ -92,7 +97,8 @@ class RestaurantsTest : AppTest() {
 
     @Test
     fun `a menu tile opens its document and a recommended dish its product sheet`() {
-        val activity = openRestaurant(0)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = openRestaurant(0, controller)
         val menus = activity.findViewById<RecyclerView>(R.id.rv_menu_categories)
         waitUntil { menus.childCount == 2 }
         menus.getChildAt(0).performClick()
@@ -111,6 +117,32 @@ class RestaurantsTest : AppTest() {
         val product = activity.supportFragmentManager.find(ProductBottomSheet::class.java)!!.requireView()
         assertEquals("Ribeye steak", product.findViewById<TextView>(R.id.tv_product_name).text)
         assertEquals("890 ₴", product.findViewById<TextView>(R.id.tv_product_price).text)
+
+        // The system recreates the screen (a rotation, say): the sheet shows the same dish.
+        controller.recreate()
+        val sheet = { controller.get().supportFragmentManager.find(ProductBottomSheet::class.java)?.view }
+        waitUntil { sheet() != null }
+        assertEquals("Ribeye steak", sheet()!!.findViewById<TextView>(R.id.tv_product_name).text)
+    }
+
+    @Test
+    fun `the detail lets go of its lists with its view and attaches them again on return`() {
+        val activity = openRestaurant(0)
+        val menus = activity.findViewById<RecyclerView>(R.id.rv_menu_categories).adapter!!
+        activity.findViewById<View>(R.id.nav_home).performClick()
+        waitUntil { activity.findViewById<View>(R.id.rv_menu_categories) == null }
+        assertFalse(menus.hasObservers())
+        activity.findViewById<View>(R.id.nav_coffee).performClick()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_menu_categories)?.childCount == 2 }
+    }
+
+    @Test
+    fun `the detail's buttons do nothing before its restaurant has loaded`() {
+        val feature = RestaurantDetailsViewModel(get()).restaurantDetailFeature
+        val effects = mutableListOf<RestaurantDetailsViewModel.Eff>()
+        feature.listenEffect { effects += it }
+        listOf(Msg.OnCallClick, Msg.OnUberClick, Msg.OnFacebookClick, Msg.OnInstagramClick).forEach(feature::accept)
+        assertEquals(emptyList<RestaurantDetailsViewModel.Eff>(), effects)
     }
 
     @Test

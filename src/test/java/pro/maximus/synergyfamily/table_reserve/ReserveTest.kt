@@ -8,18 +8,26 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.component.get
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pro.maximus.synergyfamily.AppTest
 import pro.maximus.synergyfamily.Backend
 import pro.maximus.synergyfamily.R
+import pro.maximus.synergyfamily.data.datasource.DataApi
 import pro.maximus.synergyfamily.restaurants.find
 import pro.maximus.synergyfamily.restaurants.first
 import pro.maximus.synergyfamily.restaurants.openRestaurant
 import pro.maximus.synergyfamily.waitUntil
+import retrofit2.Retrofit
+import java.io.IOException
 import java.util.Calendar
 import kotlin.random.Random
 
@@ -68,6 +76,8 @@ class ReserveTest : AppTest() {
         view.findViewById<View>(R.id.btn_reserve_table).performClick()
         val code = Backend.smsCode(phone, after)
         waitUntil { view.findViewById<View>(R.id.table_reserve_sms_input_container).isShown }
+        val typed = view.findViewById<TextView>(R.id.tie_phone).text.toString()
+        assertTrue(view.findViewById<TextView>(R.id.tv_phone).text.contains(typed))
         view.findViewById<View>(R.id.opt_view).first(EditText::class.java)!!.apply { requestFocus(); setText(code) }
         waitUntil { !sheet.isAdded }
     }
@@ -90,5 +100,31 @@ class ReserveTest : AppTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The number of persons must be from 1 to 50", ShadowToast.getTextOfLatestToast())
         assertTrue(view.findViewById<View>(R.id.btn_reserve_table).isClickable)
+    }
+
+    @Test
+    fun `a failed request at either step is told, with or without the server's error object`() {
+        var answer: String? = "<html>Bad gateway</html>" // null: no connection
+        val api = get<Retrofit>().newBuilder().client(OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+                .body((answer ?: throw IOException("Connection refused")).toResponseBody()).build()
+        }.build()).build().create(DataApi::class.java)
+        val model = TableReserveViewModel(get(), api).apply {
+            userName = "Olena"
+            smsConfirmationCode = "1234"
+            setSelectedDate(Calendar.getInstance())
+        }
+        fun told(step: () -> Unit): String {
+            model.actions.value = null
+            step()
+            waitUntil { model.actions.value != null }
+            return (model.actions.value!!.contentIfNotHandled as TableReserveViewModel.Actions.ServerError).text
+        }
+        assertEquals("HTTP 502 Bad Gateway", told(model::reserveTableStepOne))
+        answer = "{}"
+        assertEquals("HTTP 502 Bad Gateway", told(model::reserveTableStepTwo))
+        answer = null
+        assertEquals("Connection refused", told(model::reserveTableStepOne))
+        assertEquals("Connection refused", told(model::reserveTableStepTwo))
     }
 }

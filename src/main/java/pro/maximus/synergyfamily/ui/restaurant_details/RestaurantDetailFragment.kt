@@ -44,7 +44,7 @@ class RestaurantDetailFragment : Fragment(R.layout.fragment_restaurant_detail) {
 
     /**
      * Adapters are fields, so they outlive the view. Each new view attaches them again in
-     * onViewCreated.
+     * onViewCreated, and onDestroyView detaches them from the old one.
      */
     private val categoriesAdapter = GroupAdapter<GroupieViewHolder>().apply {
         // The cast holds because this adapter is only filled with MenuItem in the state listener.
@@ -178,14 +178,14 @@ class RestaurantDetailFragment : Fragment(R.layout.fragment_restaurant_detail) {
                     }
                 is Eff.OpenUber ->
                     with(eff) {
-                        // Values are appended as they are. The query holds whatever characters
-                        // lat, lon, restName and street contain.
+                        // The name and the street are encoded, so their characters stay in their
+                        // own query values.
                         val uberUri = with(StringBuilder()) {
                             append("uber://?action=setPickup")
                             append("&dropoff[latitude]=$lat")
                             append("&dropoff[longitude]=$lon")
-                            append("&dropoff[nickname]=$restName")
-                            append("&dropoff[formatted_address]=$street")
+                            append("&dropoff[nickname]=${Uri.encode(restName)}")
+                            append("&dropoff[formatted_address]=${Uri.encode(street)}")
                             this
                         }.toString()
                         val intent = Intent(Intent.ACTION_VIEW)
@@ -305,5 +305,8 @@ class RestaurantDetailFragment : Fragment(R.layout.fragment_restaurant_detail) {
         // onViewCreated registers them again for the next view.
         effectListener?.cancel()
         stateListener?.cancel()
+        binding.rvMenuCategories.adapter = null
+        binding.rvRecommended.adapter = null
+        binding.rvRestaurantImages.adapter = null
     }
 }

@@ -48,7 +48,7 @@ class RestaurantDetailsViewModel(
                     }
                     model.copy(restaurant = msg.restaurant, open = restIsOpen) to emptySet()
                 }
-                // Address, site and reserve clicks yield no effect until a restaurant has loaded.
+                // Clicks yield no effect until a restaurant has loaded.
                 Msg.OnAddressClick -> model.restaurant?.let {
                     model to setOf(Eff.OpenRestaurantOnMap(
                         it.coords.lat,
@@ -57,18 +57,26 @@ class RestaurantDetailsViewModel(
                     ))
                 } ?: model to emptySet()
 
-                Msg.OnFacebookClick -> model to setOf(Eff.OpenFacebook(model.restaurant!!.facebook))
+                Msg.OnFacebookClick -> model.restaurant?.let {
+                    model to setOf(Eff.OpenFacebook(it.facebook))
+                } ?: model to emptySet()
 
-                Msg.OnInstagramClick -> model to setOf(Eff.OpenInstagram(model.restaurant!!.instagram))
+                Msg.OnInstagramClick -> model.restaurant?.let {
+                    model to setOf(Eff.OpenInstagram(it.instagram))
+                } ?: model to emptySet()
 
-                Msg.OnUberClick -> model to setOf(Eff.OpenUber(
-                    model.restaurant!!.coords.lat,
-                    model.restaurant.coords.lng,
-                    model.restaurant.address,
-                    model.restaurant.name
-                ))
+                Msg.OnUberClick -> model.restaurant?.let {
+                    model to setOf(Eff.OpenUber(
+                        it.coords.lat,
+                        it.coords.lng,
+                        it.address,
+                        it.name
+                    ))
+                } ?: model to emptySet()
 
-                Msg.OnCallClick -> model to setOf(Eff.CallToRest(model.restaurant!!.phone))
+                Msg.OnCallClick -> model.restaurant?.let {
+                    model to setOf(Eff.CallToRest(it.phone))
+                } ?: model to emptySet()
 
                 Msg.OnSiteClick -> model.restaurant?.let {
                     model to setOf(Eff.OpenSite(it.webSite))

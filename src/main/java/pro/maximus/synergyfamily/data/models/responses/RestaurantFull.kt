@@ -1,7 +1,9 @@
 package pro.maximus.synergyfamily.data.models.responses
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 
 /**
  * Moshi's generated adapter fills an absent key with the default shown. schedule has no default,
@@ -40,13 +42,14 @@ data class RestaurantFull(
      * Every field has a default, so a partially filled item still parses.
      */
     @JsonClass(generateAdapter = true)
+    @Parcelize
     data class Good(
         @Json(name = "id") val id: Int = 0,
         @Json(name = "image") val image: String = "",
         @Json(name = "name") val name: String = "",
         @Json(name = "price") val price: Int = 0,
         @Json(name = "description") val description: String = ""
-    )
+    ) : Parcelable
 
     @JsonClass(generateAdapter = true)
     data class Document(

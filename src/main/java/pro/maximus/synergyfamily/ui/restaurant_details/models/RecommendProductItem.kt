@@ -31,11 +31,10 @@ class RecommendProductItem(
     }
 
     /**
-     * Always true, so a product that keeps its id but changes price, name or image is not rebound
-     * by the diff.
+     * A product that keeps its id but changes price, name or image is rebound by the diff.
      */
     override fun hasSameContentAs(other: Item<*>): Boolean {
-        return true
+        return (other as RecommendProductItem).product == product
     }
 
     override fun initializeViewBinding(view: View): LayoutRecommendedItemBinding {
