@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import pro.maximus.synergyfamily.Event
 import pro.maximus.synergyfamily.data.UserManager
@@ -28,12 +29,14 @@ class MainActivityViewModel(
         viewModelScope.launch {
             actions.value = Event(Actions.Loading(true))
             runCatching {
-                val loyaltyDeferred = async { userApi.getLoyalty() }
-                val userDeferred = async { userApi.getUser() }
+                coroutineScope {
+                    val loyaltyDeferred = async { userApi.getLoyalty() }
+                    val userDeferred = async { userApi.getUser() }
 
-                // Both requests run at the same time; the pair's order must match the (user,
-                // userLoyalty) destructuring below.
-                userDeferred.await() to loyaltyDeferred.await()
+                    // Both requests run at the same time; the pair's order must match the (user,
+                    // userLoyalty) destructuring below.
+                    userDeferred.await() to loyaltyDeferred.await()
+                }
             }.onSuccess { (user, userLoyalty) ->
                 actions.value = Event(Actions.Loading(false))
                 // The loyalty response's bonus and rate fields overwrite the ones from the user
@@ -49,6 +52,7 @@ class MainActivityViewModel(
                 // Posts whatever userStateFlow holds after saving, not the merged copy itself.
                 userLiveData.postValue(userManager.userStateFlow.value)
             }.onFailure {
+                actions.value = Event(Actions.Loading(false))
                 userFetchError.postValue(true)
             }
         }

@@ -80,6 +80,27 @@ class MainScreenTest : AppTest() {
         assertFalse(card.findViewById<View>(R.id.tv_sms_check).isShown)
         card.findViewById<View>(R.id.btn_close).performClick()
         waitUntil { main.supportFragmentManager.findFragmentByTag(MainActivity.QrCodeTag) == null }
+        // Back pressed twice during the exit animation closes the card once.
+        main.openCard()
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
+        waitUntil { main.supportFragmentManager.findFragmentByTag(MainActivity.QrCodeTag) == null }
+        assertEquals(R.id.homeFragment, main.tabDestination())
+    }
+
+    @Test
+    fun `a failed user fetch at the start hides the loader and does not crash`() {
+        signIn()
+        get<TokenManager>().token = "expired"
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            waitUntil { main.findViewById<View>(R.id.lottie).visibility == View.GONE }
+        } finally {
+            thread.uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -196,6 +196,9 @@ class QrCodeFragment : Fragment(R.layout.fragment_qr_code) {
         // Bound to this fragment's lifecycle, so the handler only applies while the fragment is
         // alive.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
+            // The same guard as the close button's: one exit animation and one pop.
+            if (closeAnimation) return@addCallback
+            closeAnimation = true
             AnimationUtils.startCircularExitAnimation(
                 requireContext(),
                 requireView(),
