@@ -109,12 +109,12 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
                 viewModel.homeFeature.accept(HomeViewModel.Msg.OnCardClick(settings))
 
+                // Returning true consumes every touch on the card, so this call on the lift is what
+                // still fires its click and accessibility handling, once per tap. This is why the
+                // ClickableViewAccessibility lint warning is suppressed.
+                v.performClick()
             }
 
-            // Returning true consumes every touch on the card, so this call is what still fires
-            // its click and accessibility handling. This is why the ClickableViewAccessibility
-            // lint warning is suppressed.
-            v.performClick()
             true
         }
 
@@ -213,6 +213,11 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         binding.tvBalanceDescription.text = context!!.resources.getString(R.string.register_enter)
         binding.tvCardDescriptionHolder.text = context!!.resources.getString(R.string.guest_card)
         binding.tvCashbackDescription.visibility = View.GONE
+        binding.tvUserCashback.visibility = View.GONE
+        binding.tvCardDescriptionHolder.visibility = View.VISIBLE
+        binding.tvCardQrDescriptionHolder.visibility = View.VISIBLE
+        binding.qrLogo.visibility = View.VISIBLE
+        Glide.with(this).clear(binding.ivAvatar)
         // INVISIBLE keeps the kids balance's space in the layout; the balance and cashback views
         // use GONE and collapse.
         binding.tvUserKidsBalance.visibility = View.INVISIBLE
@@ -226,6 +231,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         binding.tvCardQrDescriptionHolder.text = context!!.resources.getString(R.string.press_to_scan)
         binding.tvName.text = usr.firstName
         binding.tvUserBalance.visibility = View.VISIBLE
+        binding.tvCardDescriptionHolder.visibility = View.VISIBLE
+        binding.tvCardQrDescriptionHolder.visibility = View.VISIBLE
+        binding.qrLogo.visibility = View.VISIBLE
 
         // Glide.with(this) ties the load to this fragment's lifecycle. The placeholder shows until
         // the avatar loads.
@@ -241,6 +249,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 binding.cardFrame.setBackgroundResource(R.drawable.ic_card_bg)
                 binding.tvCardDescriptionHolder.text =
                     context!!.resources.getString(R.string.guest_card)
+                binding.tvBalanceDescription.text = context!!.resources.getString(R.string.bonuses)
                 binding.tvUserBalance.text = usr.bonuses.toString()
                 binding.tvUserCashback.text =
                     getString(R.string.employee_bonuses_value, usr.baseRate)
@@ -301,7 +310,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 binding.tvUserCashback.visibility = View.INVISIBLE
                 binding.tvCashbackDescription.visibility = View.INVISIBLE
 
-                binding.tvCashbackDescription.visibility = View.VISIBLE
+                binding.tvCashbackDescription.visibility = View.INVISIBLE
 
                 binding.tvCardDescriptionHolder.visibility = View.INVISIBLE
                 binding.tvCardQrDescriptionHolder.visibility = View.INVISIBLE
@@ -322,8 +331,12 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cancel after super so no callback lands on views of a destroyed layout. The adapters are
-        // fields and survive view recreation; onViewCreated attaches them again.
+        // fields and survive view recreation, so they are detached here and onViewCreated attaches
+        // them again.
         featureListener?.cancel()
         featureEffectListener?.cancel()
+        binding.rvDiscounts.adapter = null
+        binding.rvRestaurants.adapter = null
+        binding.rvPartners.adapter = null
     }
 }

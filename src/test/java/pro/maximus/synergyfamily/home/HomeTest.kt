@@ -77,16 +77,20 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun `a guest sees the guest card, sends no OneSignal id, and the card opens the guest QR`() {
+    fun `a guest sees the guest card, sends no OneSignal id, the card opens the guest QR, and signing in shows the bonuses`() {
         val requests = loggedRequests()
         val main = openHome()
         waitUntil { main.row(R.id.rv_restaurants).adapter!!.itemCount > 0 }
         assertEquals(main.getString(R.string.dear_guest), main.textOf(R.id.tv_name))
         assertEquals(main.getString(R.string.register_enter), main.textOf(R.id.tv_balance_description))
         assertFalse(main.findViewById<View>(R.id.tv_user_balance).isShown)
+        assertFalse(main.findViewById<View>(R.id.tv_user_cashback).isShown)
         assertFalse(requests.any { it.contains("user/onesignal") })
         main.tapCard()
         waitUntil { main.supportFragmentManager.findFragmentByTag(MainActivity.QrCodeTag) is GuestQrCodeFragment }
+        val user = signIn()
+        waitUntil { main.textOf(R.id.tv_name) == user.firstName }
+        assertEquals(main.getString(R.string.bonuses), main.textOf(R.id.tv_balance_description))
     }
 
     @Test
@@ -119,6 +123,7 @@ class HomeTest : AppTest() {
     fun `the home buttons open their screens`() {
         val main = openHome()
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        val rows = listOf(R.id.rv_discounts, R.id.rv_restaurants, R.id.rv_partners).map { main.row(it) }
         fun tap(id: Int, destination: Int) {
             main.findViewById<View>(id).performClick()
             waitUntil { main.shownScreen() == destination }
@@ -126,6 +131,8 @@ class HomeTest : AppTest() {
             waitUntil { main.shownScreen() == R.id.homeFragment }
         }
         tap(R.id.fl_bonus_container, R.id.bonusesFragment)
+        // The rows of the view left behind let go of the adapters, which the new view holds.
+        assertTrue(rows.all { it.adapter == null } && main.row(R.id.rv_partners).adapter != null)
         tap(R.id.btn_notification, R.id.notificationFragment)
         tap(R.id.tv_show_all_partners, R.id.all_partners_fragment)
         waitUntil { main.row(R.id.rv_restaurants).childCount > 0 }
