@@ -31,6 +31,8 @@ class TokenManager(private val sharedPreferences: SharedPreferences) {
         }
 
     fun logOut() {
+        // Clears the cached copy too, so later reads find no token.
+        token = ""
         sharedPreferences.edit()
             .remove(Token).commit()
     }

@@ -44,7 +44,7 @@ class UserManager(
             clientType = newClientType
         )
 
-        val json = moshi.adapter(User::class.java).toJson(user)
+        val json = moshi.adapter(User::class.java).toJson(_userStateFlow.value)
 
         sharedPreferences.edit(commit = true) {
             putString("user_data", json)

@@ -67,7 +67,8 @@ val viewModelsModule = module {
     viewModel {
         ProfileViewModel(
             userManager = get<UserManager>(),
-            userApi = get<UserApi>()
+            userApi = get<UserApi>(),
+            tokenManager = get<TokenManager>()
         )
     }
 

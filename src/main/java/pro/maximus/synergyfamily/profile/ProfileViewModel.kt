@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import pro.maximus.synergyfamily.data.TokenManager
 import pro.maximus.synergyfamily.data.UserManager
 import pro.maximus.synergyfamily.data.datasource.UserApi
 import pro.maximus.synergyfamily.data.models.responses.User
@@ -14,7 +15,8 @@ import timber.log.Timber
  */
 class ProfileViewModel(
     private val userManager: UserManager,
-    private val userApi: UserApi
+    private val userApi: UserApi,
+    private val tokenManager: TokenManager
 ) : ViewModel() {
     /**
      * Seeded from the flow's current value so state.value is never null, which the !! in the
@@ -36,7 +38,7 @@ class ProfileViewModel(
 
     /**
      * The local user is cleared at once, before the server call finishes and whatever it returns.
-     * A failed call is only logged.
+     * A failed call is only logged. The token is dropped once the call, which still sends it, ends.
      */
     fun logOut() {
         viewModelScope.launch {
@@ -47,6 +49,7 @@ class ProfileViewModel(
                 .onFailure {
                     Timber.e(it)
                 }
+            tokenManager.logOut()
         }
         userManager.removeUser()
     }

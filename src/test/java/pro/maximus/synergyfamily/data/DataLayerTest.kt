@@ -30,6 +30,8 @@ class DataLayerTest : AppTest() {
         users.saveUser(user(bonuses = 0, discountRate = 0, baseRate = 3, clientType = 2))
         val held = users.userStateFlow.value!!
         assertEquals(listOf(150, 10, 3, 2), listOf(held.bonuses, held.discountRate, held.baseRate, held.clientType))
+        // What a restart reads back is the same merged user.
+        assertEquals(held, UserManager(get(), get()).userStateFlow.value)
         users.saveUser(user(bonuses = 40, discountRate = 0, baseRate = 0, clientType = 1))
         assertEquals(40, users.userStateFlow.value!!.bonuses)
     }

@@ -15,6 +15,7 @@ import pro.maximus.synergyfamily.R
 import pro.maximus.synergyfamily.data.TokenManager
 import pro.maximus.synergyfamily.data.UserManager
 import pro.maximus.synergyfamily.data.datasource.UserApi
+import pro.maximus.synergyfamily.home.loggedRequests
 import pro.maximus.synergyfamily.intro.IntroActivity
 import pro.maximus.synergyfamily.login_flow.LoginFlowNav
 import pro.maximus.synergyfamily.main.MainActivity
@@ -38,6 +39,7 @@ class ProfileTest : AppTest() {
     @Test
     fun `log out returns the profile to the guest state and the server drops the token`() {
         signIn()
+        val requests = loggedRequests()
         val main = openProfile()
         waitUntil { main.findViewById<View>(R.id.tv_exit).isShown }
         main.findViewById<View>(R.id.tv_exit).performClick()
@@ -45,8 +47,8 @@ class ProfileTest : AppTest() {
         assertFalse(main.findViewById<View>(R.id.tv_name).isShown)
         assertFalse(main.findViewById<View>(R.id.tv_bonus_history).isShown)
         assertNull(get<UserManager>().userStateFlow.value)
-        // The app keeps its old token in memory: the server now refuses it.
-        waitUntil { status { get<UserApi>().getUser() } == 401 }
+        // The app drops its token too: its next request goes without one, and the server refuses it.
+        waitUntil { status { get<UserApi>().getUser() } == 401 && requests.last { it.startsWith("Authorization:") } == "Authorization: Bearer" }
 
         main.findViewById<View>(R.id.btn_login).performClick()
         waitUntil { main.supportFragmentManager.fragments.any { it is LoginFlowNav } }
