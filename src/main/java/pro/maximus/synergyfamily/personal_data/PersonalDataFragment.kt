@@ -123,7 +123,14 @@ class PersonalDataFragment : Fragment(R.layout.fragment_personal_data) {
         // requireArguments() throws if the fragment was opened without an arguments bundle.
         registration = requireArguments().getBoolean(Registration, false)
         viewModel.registration = registration
+        // Restores the photo path when the process was killed while the camera was open.
+        savedInstanceState?.getString(CurrentPhotoPath)?.let { currentPhotoPath = it }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) outState.putString(CurrentPhotoPath, currentPhotoPath)
     }
 
     @Throws(IOException::class)
@@ -286,5 +293,6 @@ class PersonalDataFragment : Fragment(R.layout.fragment_personal_data) {
 
     companion object {
         const val Registration = "registration"
+        const val CurrentPhotoPath = "current_photo_path"
     }
 }

@@ -10,6 +10,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import pro.maximus.synergyfamily.Event
+import pro.maximus.synergyfamily.R
 import pro.maximus.synergyfamily.data.UserManager
 import pro.maximus.synergyfamily.data.datasource.UserApi
 import pro.maximus.synergyfamily.data.models.responses.User
@@ -81,13 +82,16 @@ class PersonalDataViewModel(
             }
             val requestBody = builder.build()
 
-            // On failure the error is only logged; no action is posted.
+            // On failure the error is logged and the screen is asked to show a retry message.
             runCatching { userApi.updateUser(requestBody) }
                 .onSuccess {
                     userManager.saveUser(it)
                     actions.value = Event(if (registration) Actions.CloseRegistration else Actions.Saved)
                 }
-                .onFailure { Timber.e("Error $it") }
+                .onFailure {
+                    Timber.e("Error $it")
+                    actions.value = Event(Actions.ShowMessage(R.string.retry))
+                }
         }
     }
 

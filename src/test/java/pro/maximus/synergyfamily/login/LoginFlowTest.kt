@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -151,31 +152,41 @@ class LoginFlowTest : AppTest() {
     }
 
     @Test
-    fun `personal data edited from the profile saves the names and a camera photo`() {
+    fun `personal data edited from the profile saves the names and a camera photo, across a process death and a failed save`() {
         signIn("380634040402")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        var activity = controller.get()
         activity.selectProfile()
         waitUntil { activity.findViewById<View>(R.id.tv_personal_data)?.isShown == true }
         activity.findViewById<View>(R.id.tv_personal_data).performClick()
         waitUntil { activity.findViewById<View>(R.id.tie_name) != null }
         assertTrue(activity.findViewById<View>(R.id.btn_back).isShown)
-        activity.findViewById<EditText>(R.id.tie_name).setText("Petro")
-        activity.findViewById<EditText>(R.id.tie_second_name).setText("Petrenko")
 
         activity.findViewById<View>(R.id.fl_avatar).performClick()
-        val camera = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
-        val uri = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val uri = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("pro.maximus.synergyfamily.fileprovider", uri.authority)
         val photo = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "avatar.jpg")
         photo.outputStream().use {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it)
         }
         val taken = photo.readBytes()
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
+        // The system kills the app while the camera is open, then restores the screen for the photo.
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state).destroy()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        shadowOf(activity).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null)
         // The downscaled copy replaces the photo before the screen takes it.
         waitUntil { !photo.readBytes().contentEquals(taken) }
 
+        activity.findViewById<EditText>(R.id.tie_name).setText("Petro")
+        activity.findViewById<EditText>(R.id.tie_second_name).setText("Petrenko")
+        val token = get<TokenManager>().token
+        get<TokenManager>().token = "expired"
+        activity.findViewById<View>(R.id.btn_save).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.retry) }
+        get<TokenManager>().token = token
         activity.findViewById<View>(R.id.btn_save).performClick()
         waitUntil { activity.findViewById<View>(R.id.tie_name) == null }
         assertEquals("Petro Petrenko", storedUser()!!.run { "$firstName $lastName" })
