@@ -24,8 +24,8 @@ class GuestQrNavFragment : Fragment(R.layout.fragment_guest_qr_nav) {
         super.onViewCreated(view, savedInstanceState)
 
         // This is not added to the back stack, so it is the base child: with zero back stack
-        // entries the QR code is showing.
-        childFragmentManager.beginTransaction()
+        // entries the QR code is showing. A recreated view keeps the child already shown.
+        if (childFragmentManager.findFragmentById(R.id.fl_root) == null) childFragmentManager.beginTransaction()
             .replace(
                 R.id.fl_root,
                 GuestQrCodeFragment().apply {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -205,8 +206,8 @@ class RateVisitFragment : BottomSheetDialogFragment(), BottomSheetImagePicker.On
             // Returning null here still runs the finally block below.
             val parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r")
                 ?: return null
-            val fileDescriptor = parcelFileDescriptor.fileDescriptor
-            streamToCompress = FileInputStream(fileDescriptor)
+            // Closing this stream closes the parcel file descriptor too.
+            streamToCompress = ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor)
             // Every call creates a new uniquely named photo_*.jpg file in the cache directory.
             val pathSourceFile = File.createTempFile(
                 "photo_", ".jpg",

@@ -75,6 +75,8 @@ class SmsVerificationViewModel(
     fun sendAgain() {
         // Further resends are ignored while the countdown runs.
         if (sendAgain) return
+        // Set before the request, so a second tap while it runs is ignored too.
+        sendAgain = true
         viewModelScope.launch {
             runCatching {
                 // A failed request is ignored, with no event and no countdown.
@@ -82,6 +84,8 @@ class SmsVerificationViewModel(
             }.onSuccess {
                 actions.value = Event(Actions.SmsSendAgain)
                 startDelayed()
+            }.onFailure {
+                sendAgain = false
             }
         }
     }
