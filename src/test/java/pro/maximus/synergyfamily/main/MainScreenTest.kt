@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -96,7 +97,7 @@ class MainScreenTest : AppTest() {
         thread.setUncaughtExceptionHandler { _, e -> crashes += e }
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            waitUntil { main.findViewById<View>(R.id.lottie).visibility == View.GONE }
+            waitUntil { main.findViewById<View>(R.id.lottie).visibility == View.GONE && main.findViewById<RecyclerView>(R.id.rv_discounts).adapter!!.itemCount > 0 }
         } finally {
             thread.uncaughtExceptionHandler = null
         }
