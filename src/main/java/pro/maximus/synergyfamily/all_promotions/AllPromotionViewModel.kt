@@ -22,12 +22,14 @@ class AllPromotionViewModel(
                 // Each page is appended to the loaded list, and loading is cleared.
                 state.copy(
                     promotions = state.promotions + msg.promotions,
-                    hasMore = msg.promotions.size <= 10,
+                    hasMore = msg.promotions.size == 10,
                     loading = false
                 ) to emptySet()
             }
 
             Msg.NoMorePromotions -> state.copy(hasMore = false) to emptySet()
+            // A failed page clears loading, so the next NeedMore asks for it again.
+            Msg.LoadFailed -> state.copy(loading = false) to emptySet()
             Msg.NeedMore -> {
                 // Ignores NeedMore during a load or after the end, so a page is never requested
                 // twice.
@@ -52,6 +54,8 @@ class AllPromotionViewModel(
                 dataApi.getNews(offset)
             }.onSuccess {
                 promotionsFeature.accept(Msg.PromotionsLoaded(it))
+            }.onFailure {
+                promotionsFeature.accept(Msg.LoadFailed)
             }
         }
     }
@@ -60,6 +64,7 @@ class AllPromotionViewModel(
         class PromotionsLoaded(val promotions: List<News>): Msg()
         object NoMorePromotions: Msg()
         object NeedMore: Msg()
+        object LoadFailed: Msg()
     }
 
     data class State(

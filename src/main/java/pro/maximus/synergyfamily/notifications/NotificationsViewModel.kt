@@ -15,6 +15,7 @@ class NotificationsViewModel(private val dataApi: DataApi) : ViewModel() {
     sealed class Msg {
         object NeedMore : Msg()
         class MessagesLoaded(val messages: List<News>) : Msg()
+        object LoadFailed : Msg()
     }
 
     sealed class Eff {
@@ -35,7 +36,7 @@ class NotificationsViewModel(private val dataApi: DataApi) : ViewModel() {
     }
 
     /**
-     * Failures are only logged, and no message reaches the feature.
+     * Failures are logged and only clear loading, so the next NeedMore asks for the page again.
      */
     fun loadMessages(offset: Int) {
         viewModelScope.launch {
@@ -45,13 +46,14 @@ class NotificationsViewModel(private val dataApi: DataApi) : ViewModel() {
                 notificationFeature.accept(Msg.MessagesLoaded(it))
             }.onFailure {
                 Timber.d("Error $it")
+                notificationFeature.accept(Msg.LoadFailed)
             }
         }
     }
 
     /**
      * Initialisers and init run in textual order, so this is assigned after loadMessages(0) has
-     * started. It is first read in onSuccess, once getMessages returns.
+     * started. It is first read in onSuccess or onFailure, once getMessages returns.
      */
     val notificationFeature =
         SyncFeature<Msg, State, Eff>(
@@ -68,6 +70,8 @@ class NotificationsViewModel(private val dataApi: DataApi) : ViewModel() {
                         loading = false
                     ) to setOf()
                 }
+
+                is Msg.LoadFailed -> state.copy(loading = false) to setOf()
 
                 is Msg.NeedMore -> {
                     // After two full pages, the next request uses offset 20.

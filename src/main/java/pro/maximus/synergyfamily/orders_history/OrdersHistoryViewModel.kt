@@ -14,6 +14,7 @@ class OrdersHistoryViewModel(private val userApi: UserApi) : ViewModel() {
         class PurchasesLoaded(val purchases: List<PurchasesItem>) : Msg()
         object NoMorePromotions : Msg()
         object NeedMore : Msg()
+        object LoadFailed : Msg()
     }
 
     data class State(
@@ -27,8 +28,8 @@ class OrdersHistoryViewModel(private val userApi: UserApi) : ViewModel() {
     }
 
     /**
-     * Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. A failure is only
-     * logged and sends no message, so state stays as it was.
+     * Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. A failure is
+     * logged and only clears loading, so the next NeedMore asks for the page again.
      */
     fun loadPurchases(offset: Long) {
         viewModelScope.launch {
@@ -39,6 +40,7 @@ class OrdersHistoryViewModel(private val userApi: UserApi) : ViewModel() {
                 }.onFailure {
                     it.printStackTrace()
                     Timber.d("Loading purchases...error ${it.printStackTrace()}")
+                    purchasesFeature.accept(Msg.LoadFailed)
                 }
         }
     }
@@ -48,9 +50,10 @@ class OrdersHistoryViewModel(private val userApi: UserApi) : ViewModel() {
             is Msg.PurchasesLoaded -> state.copy(
                 loading = false,
                 purchases = state.purchases + msg.purchases,
-                hasMore = msg.purchases.size <= 10
+                hasMore = msg.purchases.size == 10
             ) to setOf()
             Msg.NoMorePromotions -> state.copy(hasMore = false) to setOf()
+            Msg.LoadFailed -> state.copy(loading = false) to setOf()
             // Gate against duplicate requests: with 20 purchases held and nothing loading, this
             // emits LoadMore(20) and sets loading.
             Msg.NeedMore -> if(state.hasMore && !state.loading){

@@ -4,25 +4,44 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.github.mishkun.puerh.core.SyncFeature
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Shadows.shadowOf
 import pro.maximus.synergyfamily.AppTest
 import pro.maximus.synergyfamily.R
 import pro.maximus.synergyfamily.Server
+import pro.maximus.synergyfamily.all_promotions.AllPromotionViewModel
 import pro.maximus.synergyfamily.home.loggedRequests
 import pro.maximus.synergyfamily.home.openHome
 import pro.maximus.synergyfamily.home.shownScreen
 import pro.maximus.synergyfamily.home.textOf
 import pro.maximus.synergyfamily.main.MainActivity
+import pro.maximus.synergyfamily.notifications.NotificationFragment
+import pro.maximus.synergyfamily.notifications.NotificationsViewModel
+import pro.maximus.synergyfamily.ui.all_partners.AllPartnersViewModel
 import pro.maximus.synergyfamily.waitUntil
 import java.io.File
+
+/** The fragment shown in the selected tab. */
+fun MainActivity.shownFragment(): Fragment =
+    (supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+/** The feature's current state (a state listener gets it at once). */
+fun <S : Any> SyncFeature<*, S, *>.state(): S {
+    var state: S? = null
+    listenState { state = it }.cancel()
+    return state!!
+}
 
 class ListsTest : AppTest() {
 
@@ -40,11 +59,12 @@ class ListsTest : AppTest() {
     }
 
     @Test
-    fun `the news tab loads its second page when scrolled to the end, and a tap opens the promotion`() {
+    fun `the news tab loads its second page when scrolled to the end, the short page ends paging, and a tap opens the promotion`() {
         val main = openHome()
         main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_news
         waitUntil { main.shownScreen() == R.id.allPromotionsFragment && main.list(R.id.rv_discounts).adapter!!.itemCount == 10 }
         main.scrollUntil(R.id.rv_discounts, 12)
+        assertFalse(main.shownFragment().getViewModel<AllPromotionViewModel>().promotionsFeature.state().hasMore)
         main.tapRow(R.id.rv_discounts, 11)
         waitUntil { main.shownScreen() == R.id.promotionFragment }
         assertEquals("Summer terrace is open", main.textOf(R.id.tv_promotion_title))
@@ -52,11 +72,12 @@ class ListsTest : AppTest() {
     }
 
     @Test
-    fun `all partners pages on, and a partner's link button opens its site`() {
+    fun `all partners pages on to the short page's end, and a partner's link button opens its site`() {
         val main = openHome()
         main.findViewById<View>(R.id.tv_show_all_partners).performClick()
         waitUntil { main.shownScreen() == R.id.all_partners_fragment && main.list(R.id.rv_discounts).adapter!!.itemCount == 10 }
         main.scrollUntil(R.id.rv_discounts, 12)
+        assertFalse(main.shownFragment().getViewModel<AllPartnersViewModel>().promotionsFeature.state().hasMore)
         main.list(R.id.rv_discounts).scrollToPosition(0)
         main.tapRow(R.id.rv_discounts, 0)
         waitUntil { main.shownScreen() == R.id.promotionFragment }
@@ -108,4 +129,46 @@ class ListsTest : AppTest() {
             server.process.destroy()
         }
     }
+
+    /** A page that fails (its server stopped) clears loading: the next NeedMore asks for it again. */
+    private fun <M, S : Any> failedPageAskedAgain(
+        page: String, id: Int, open: MainActivity.() -> Unit,
+        feature: Fragment.() -> SyncFeature<M, S, *>, needMore: M, loading: (S) -> Boolean
+    ) {
+        val server = Server()
+        val shared = System.getProperty("backend.url")
+        try {
+            System.setProperty("backend.url", server.url)
+            val main = openHome()
+            val requests = loggedRequests()
+            main.open()
+            waitUntil { main.list(id)?.adapter?.itemCount == 10 }
+            server.process.destroy()
+            server.process.waitFor()
+            main.list(id).scrollToPosition(9)
+            waitUntil { requests.any { it.startsWith("<-- HTTP FAILED") } }
+            val paging = main.shownFragment().feature()
+            waitUntil { !loading(paging.state()) }
+            paging.accept(needMore)
+            waitUntil { requests.count { it.startsWith("--> GET") && it.endsWith("$page?offset=10") } == 2 }
+        } finally {
+            System.setProperty("backend.url", shared)
+            server.process.destroy()
+        }
+    }
+
+    @Test
+    fun `news ask again for a page that failed`() = failedPageAskedAgain("news", R.id.rv_discounts,
+        { findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_news },
+        { getViewModel<AllPromotionViewModel>().promotionsFeature }, AllPromotionViewModel.Msg.NeedMore) { it.loading }
+
+    @Test
+    fun `partners ask again for a page that failed`() = failedPageAskedAgain("partner", R.id.rv_discounts,
+        { findViewById<View>(R.id.tv_show_all_partners).performClick() },
+        { getViewModel<AllPartnersViewModel>().promotionsFeature }, AllPartnersViewModel.Msg.NeedMore) { it.loading }
+
+    @Test
+    fun `notifications ask again for a page that failed`() = failedPageAskedAgain("messages", R.id.rv_notifications,
+        { findViewById<View>(R.id.btn_notification).performClick() },
+        { (this as NotificationFragment).feature }, NotificationsViewModel.Msg.NeedMore) { it.loading }
 }

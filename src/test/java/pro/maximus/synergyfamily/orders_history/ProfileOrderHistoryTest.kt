@@ -8,10 +8,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.get
 import pro.maximus.synergyfamily.AppTest
 import pro.maximus.synergyfamily.R
+import pro.maximus.synergyfamily.data.TokenManager
 import pro.maximus.synergyfamily.data.datasource.UserApi
+import pro.maximus.synergyfamily.home.loggedRequests
+import pro.maximus.synergyfamily.lists.shownFragment
+import pro.maximus.synergyfamily.lists.state
 import pro.maximus.synergyfamily.main.MainActivity
 import pro.maximus.synergyfamily.profile.ProfileTest.Companion.openProfile
 import pro.maximus.synergyfamily.waitUntil
@@ -20,7 +25,7 @@ import java.text.SimpleDateFormat
 class ProfileOrderHistoryTest : AppTest() {
 
     @Test
-    fun `the bonus history shows the user's purchases and pages on scrolling`() {
+    fun `the bonus history shows the user's purchases and pages on scrolling to the short page's end`() {
         signIn()
         val all = runBlocking { get<UserApi>().getPurchases(0) + get<UserApi>().getPurchases(10) }
         val main = openHistory()
@@ -40,6 +45,7 @@ class ProfileOrderHistoryTest : AppTest() {
         list.scrollToPosition(9)
         waitUntil { list.adapter!!.itemCount == all.size }
         assertEquals(14, all.size)
+        assertFalse(main.shownFragment().getViewModel<OrdersHistoryViewModel>().purchasesFeature.state().hasMore)
         val spent = all.indexOfFirst { it.bonuseSpent != 0.0 }
         list.scrollToPosition(spent)
         waitUntil { list.findViewHolderForAdapterPosition(spent) != null }
@@ -57,6 +63,25 @@ class ProfileOrderHistoryTest : AppTest() {
         val main = openHistory()
         waitUntil { main.findViewById<View>(R.id.no_history_container).isShown }
         assertFalse(main.findViewById<View>(R.id.header).isShown)
+    }
+
+    @Test
+    fun `a page that failed is loaded on the next request`() {
+        signIn()
+        val main = openHistory()
+        val list = main.findViewById<RecyclerView>(R.id.rv_history)
+        waitUntil { list.adapter!!.itemCount == 10 }
+        val token = get<TokenManager>().token
+        val requests = loggedRequests()
+        get<TokenManager>().token = "expired"
+        list.scrollToPosition(9)
+        waitUntil { requests.any { it.startsWith("<-- 401") } }
+        get<TokenManager>().token = token
+        val history = main.shownFragment().getViewModel<OrdersHistoryViewModel>()
+        waitUntil {
+            history.purchasesFeature.accept(OrdersHistoryViewModel.Msg.NeedMore)
+            list.adapter!!.itemCount == 14
+        }
     }
 
     private fun openHistory(): MainActivity {

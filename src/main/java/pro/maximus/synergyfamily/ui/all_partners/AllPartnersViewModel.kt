@@ -18,11 +18,15 @@ class AllPartnersViewModel(
         when (msg) {
             is Msg.PromotionsLoaded -> state.copy(
                 partners = state.partners + msg.partners,
-                hasMore = msg.partners.size <= 10,
+                hasMore = msg.partners.size == 10,
                 loading = false
             ) to emptySet()
             Msg.NoMorePromotions -> state.copy(
                 hasMore = false
+            ) to emptySet()
+            // A failed page clears loading, so the next NeedMore asks for it again.
+            Msg.LoadFailed -> state.copy(
+                loading = false
             ) to emptySet()
             Msg.NeedMore -> {
                 // Starts a load only if more may exist and none is in flight. The offset is the
@@ -47,11 +51,12 @@ class AllPartnersViewModel(
 
     fun loadPromotions(offset: Int) {
         viewModelScope.launch {
-            // A failed request is caught here and sends no message, so the state is left
-            // unchanged.
+            // A failed request is caught here and only clears loading.
             runCatching { dataApi.getPartners(offset) }
                 .onSuccess {
                     promotionsFeature.accept(Msg.PromotionsLoaded(it))
+                }.onFailure {
+                    promotionsFeature.accept(Msg.LoadFailed)
                 }
         }
     }
@@ -66,6 +71,7 @@ class AllPartnersViewModel(
         class PromotionsLoaded(val partners: List<Partner>): Msg()
         object NoMorePromotions: Msg()
         object NeedMore: Msg()
+        object LoadFailed: Msg()
     }
 
     sealed class Eff {
