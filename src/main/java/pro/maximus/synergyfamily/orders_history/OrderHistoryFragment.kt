@@ -70,4 +70,11 @@ class OrderHistoryFragment : Fragment(R.layout.fragment_order_history){
         }
         binding.btnBack.setOnClickListener { findNavController().popBackStack() }
     }
+
+    // The listeners belong to this view; onViewCreated registers new ones for the next.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        stateListener?.cancel()
+        effListener?.cancel()
+    }
 }

@@ -84,6 +84,22 @@ class ProfileOrderHistoryTest : AppTest() {
         }
     }
 
+    @Test
+    fun `back from another tab, the history asks for its next page once`() {
+        signIn()
+        val main = openHistory()
+        waitUntil { main.findViewById<RecyclerView>(R.id.rv_history).adapter!!.itemCount == 10 }
+        val requests = loggedRequests()
+        main.findViewById<View>(R.id.nav_home).performClick()
+        waitUntil { main.findViewById<View>(R.id.rv_history) == null }
+        main.findViewById<View>(R.id.nav_profile).performClick()
+        waitUntil { main.findViewById<View>(R.id.rv_history) != null }
+        val list = main.findViewById<RecyclerView>(R.id.rv_history)
+        list.scrollToPosition(9)
+        waitUntil { list.adapter!!.itemCount == 14 }
+        assertEquals(1, requests.count { it.startsWith("--> GET") && it.endsWith("purchases?offset=10") })
+    }
+
     private fun openHistory(): MainActivity {
         val main = openProfile()
         waitUntil { main.findViewById<View>(R.id.tv_bonus_history).isShown }
