@@ -72,7 +72,7 @@ class ListsTest : AppTest() {
     }
 
     @Test
-    fun `all partners pages on to the short page's end, and a partner's link button opens its site`() {
+    fun `all partners pages on to the short page's end, a partner's link button opens its site, and a link no app opens is let be`() {
         val main = openHome()
         main.findViewById<View>(R.id.tv_show_all_partners).performClick()
         waitUntil { main.shownScreen() == R.id.all_partners_fragment && main.list(R.id.rv_discounts).adapter!!.itemCount == 10 }
@@ -86,6 +86,10 @@ class ListsTest : AppTest() {
         val site = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, site.action)
         assertEquals("https://partner12.example", site.dataString)
+        // Without an app for the link (none is installed here once activities are checked).
+        shadowOf(main.application).checkActivities(true)
+        main.findViewById<View>(R.id.btn_create_profile).performClick()
+        assertEquals(R.id.promotionFragment, main.shownScreen())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package pro.maximus.synergyfamily.ui.promotion_details
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -53,6 +54,10 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
             findNavController().popBackStack()
         }
 
+        // The enter transition waits until one of the listener callbacks below fires (it may fire
+        // inside into(), when the image is in memory).
+        postponeEnterTransition()
+
         Glide.with(this)
             .load(if (news != null) news?.image else partner?.image)
             .listener(object : RequestListener<Drawable> {
@@ -83,9 +88,6 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
             .error(R.drawable.ic_food_placeholder)
             .into(binding.ivPromotion)
 
-        // The enter transition waits until one of the listener callbacks above fires.
-        postponeEnterTransition()
-
         binding.tvPromotionTitle.text = if (news != null) news?.name else partner?.name
 
         binding.tvPromotionDescription.text = if (news != null) news?.text else partner?.text
@@ -111,9 +113,13 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
         } ?: run { binding.btnCreateProfile.visibility = View.GONE }
     }
 
+    // A link that no app opens (e.g. blank or without a scheme) leaves the screen as it is.
     private fun openLink(link: String) {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(link)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
