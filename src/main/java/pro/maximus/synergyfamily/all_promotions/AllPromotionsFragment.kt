@@ -31,8 +31,8 @@ class AllPromotionsFragment : Fragment(R.layout.fragment_all_promotions) {
     }
 
     /**
-     * Created with the fragment, not the view, so it outlives onDestroyView. When paging needs
-     * more rows, it sends NeedMore to the feature.
+     * Created with the fragment, not the view, so it outlives onDestroyView (which detaches it from
+     * the list). When paging needs more rows, it sends NeedMore to the feature.
      */
     private val discountAdapter: PagingGroupAdapter<GroupieViewHolder> =
         PagingGroupAdapter<GroupieViewHolder>({ viewModel.promotionsFeature.accept(AllPromotionViewModel.Msg.NeedMore) }).apply {
@@ -89,11 +89,12 @@ class AllPromotionsFragment : Fragment(R.layout.fragment_all_promotions) {
 
     /**
      * Listeners are registered per view, so they are cancelled here to stop callbacks reaching a
-     * destroyed binding.
+     * destroyed binding. The adapter is let go of the old list; onViewCreated sets it on the next.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         stateListener?.cancel()
         effListener?.cancel()
+        binding.rvDiscounts.adapter = null
     }
 }
