@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.Side
 import pro.maximus.synergyfamily.R
 import pro.maximus.synergyfamily.databinding.FragmentBonusesBinding
 
@@ -19,9 +20,8 @@ class BonusesFragment : Fragment(R.layout.fragment_bonuses) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // 2 = top side
         Insetter.builder()
-            .applySystemWindowInsetsToMargin(2)
+            .applySystemWindowInsetsToMargin(Side.TOP)
             .applyToView(binding.flToolbarContainer)
 
 

@@ -1,6 +1,7 @@
 package pro.maximus.synergyfamily.home
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -13,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.Side
 import io.github.mishkun.puerh.core.Cancelable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pro.maximus.synergyfamily.DiscountMarginDecorator
@@ -63,7 +65,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Insetter.builder().applySystemWindowInsetsToMargin(2).applyToView(binding.btnNotification)
+        Insetter.builder().applySystemWindowInsetsToMargin(Side.TOP).applyToView(binding.btnNotification)
 
         // Clips the avatar to its view outline, so the loaded image takes the outline's shape.
         binding.ivAvatar.clipToOutline = true
@@ -226,8 +228,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     }
 
     private fun showAsLogged(usr: User) {
-        // -1 is 0xFFFFFFFF, opaque white. This undoes the faint colour set by showAsAnon.
-        binding.tvCardQrDescriptionHolder.setTextColor(-1)
+        // White undoes the faint colour set by showAsAnon.
+        binding.tvCardQrDescriptionHolder.setTextColor(Color.WHITE)
         binding.tvCardQrDescriptionHolder.text = context!!.resources.getString(R.string.press_to_scan)
         binding.tvName.text = usr.firstName
         binding.tvUserBalance.visibility = View.VISIBLE

@@ -3,6 +3,7 @@ package pro.maximus.synergyfamily.login
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -16,6 +17,7 @@ import com.google.android.exoplayer2.upstream.AssetDataSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.Util
 import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.Side
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import pro.maximus.synergyfamily.EventObserver
 import pro.maximus.synergyfamily.R
@@ -46,7 +48,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Insetter.builder()
-            .applySystemWindowInsetsToPadding(8)
+            .applySystemWindowInsetsToPadding(Side.BOTTOM)
             .applyToView(binding.llMainContainer)
         viewModel.actions.observe(
             viewLifecycleOwner,
@@ -96,29 +98,29 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
     }
 
     private fun buildMediaSource(): MediaSource {
-        val defaultDataSourceFactory = DataSource.Factory { AssetDataSource(requireContext()) }
-        return ProgressiveMediaSource.Factory(defaultDataSourceFactory)
-            .createMediaSource(Uri.parse("assets:///intro.mp4"));
+        val assetDataSourceFactory = DataSource.Factory { AssetDataSource(requireContext()) }
+        return ProgressiveMediaSource.Factory(assetDataSourceFactory)
+            .createMediaSource(Uri.parse("asset:///intro.mp4"))
     }
 
     // Below API 24 the player lives between onResume and onPause, otherwise between onStart and onStop.
     override fun onPause() {
         super.onPause()
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             releasePlayer()
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer()
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             initializePlayer()
         }
     }
@@ -127,7 +129,7 @@ class LoginFragment : Fragment(R.layout.fragment_login) {
         super.onResume()
         // On API 24+ onStart has already built the player, so the null check keeps a second one
         // from being created. Below 24, onPause released it, so it is rebuilt here.
-        if (Util.SDK_INT < 24 || player == null) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N || player == null) {
             initializePlayer()
         }
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.xwray.groupie.GroupieViewHolder
 import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.Side
 import io.github.mishkun.puerh.core.Cancelable
 import java.text.SimpleDateFormat
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +40,7 @@ class OrderHistoryFragment : Fragment(R.layout.fragment_order_history){
         super.onViewCreated(view, savedInstanceState)
 
         // Applies system window insets to the top bar as margin so it clears the status bar.
-        Insetter.builder().applySystemWindowInsetsToMargin(2).applyToView(binding.flTop)
+        Insetter.builder().applySystemWindowInsetsToMargin(Side.TOP).applyToView(binding.flTop)
         binding.rvHistory.layoutManager = LinearLayoutManager(
             requireContext(), LinearLayoutManager.VERTICAL, false
         )

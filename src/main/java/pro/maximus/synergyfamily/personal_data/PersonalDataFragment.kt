@@ -24,6 +24,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.signature.ObjectKey
 import com.google.android.material.tabs.TabLayout
 import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.Side
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -147,11 +148,11 @@ class PersonalDataFragment : Fragment(R.layout.fragment_personal_data) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        Insetter.builder().applySystemWindowInsetsToMargin(2)
+        Insetter.builder().applySystemWindowInsetsToMargin(Side.TOP)
             .applyToView(binding.flTop)
 
         Insetter.builder()
-            .applySystemWindowInsetsToPadding(8)
+            .applySystemWindowInsetsToPadding(Side.BOTTOM)
             .applyToView(binding.scrollView)
 
         binding.ivAvatar.clipToOutline = true
@@ -271,9 +272,9 @@ class PersonalDataFragment : Fragment(R.layout.fragment_personal_data) {
 
     private fun showDatePicker() {
         val c = Calendar.getInstance()
-        // The default selection is 1 January of the year 18 years back (month 0 = January).
+        // The default selection is 1 January of the year 18 years back.
         val year = c.get(Calendar.YEAR) - 18
-        val month = 0
+        val month = Calendar.JANUARY
         val day = 1
         val datePickerDialog = DatePickerDialog(
             requireContext(), { _, mYear, mMonth, mDay ->

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.Side
 
 import pro.maximus.synergyfamily.R
 import pro.maximus.synergyfamily.databinding.FragmentPrivacyBinding
@@ -25,7 +26,7 @@ class PrivacyFragment : Fragment(R.layout.fragment_privacy) {
         // Adds the system window insets to the toolbar container's margin so the toolbar is not
         // drawn under the system bars.
         Insetter.builder()
-            .applySystemWindowInsetsToMargin(2)
+            .applySystemWindowInsetsToMargin(Side.TOP)
             .applyToView(binding.flToolbarContainer)
 
         binding.btnBack.setOnClickListener {

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.Side
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -48,7 +49,7 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
         super.onViewCreated(view, savedInstanceState)
 
         Insetter.builder()
-            .applySystemGestureInsetsToMargin(2)
+            .applySystemGestureInsetsToMargin(Side.TOP)
             .applyToView(binding.flBackButton)
         binding.flBackButton.setOnClickListener {
             findNavController().popBackStack()

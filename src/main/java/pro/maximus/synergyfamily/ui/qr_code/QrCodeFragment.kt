@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
@@ -166,8 +167,8 @@ class QrCodeFragment : Fragment(R.layout.fragment_qr_code) {
         // Window screenBrightness is -1 when there is no override and the system level applies, so
         // that case is raised to full too. The value read before raising is kept for onPause to
         // put back.
-        if (brightness < 1f) {
-            setBrightness(1f)
+        if (brightness < WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL) {
+            setBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)
         }
         currentBrightness = brightness
     }

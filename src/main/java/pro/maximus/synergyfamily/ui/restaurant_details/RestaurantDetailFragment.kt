@@ -19,6 +19,7 @@ import com.google.android.material.transition.MaterialSharedAxis
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import dev.chrisbanes.insetter.Insetter
+import dev.chrisbanes.insetter.Side
 import io.github.mishkun.puerh.core.Cancelable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pro.maximus.synergyfamily.DiscountMarginDecorator
@@ -106,7 +107,7 @@ class RestaurantDetailFragment : Fragment(R.layout.fragment_restaurant_detail) {
         }
         // The back button's margin follows the system gesture insets, so the button stays out of
         // the edge gesture area.
-        Insetter.builder().applySystemGestureInsetsToMargin(2).applyToView(binding.flBackButton)
+        Insetter.builder().applySystemGestureInsetsToMargin(Side.TOP).applyToView(binding.flBackButton)
         binding.flBackButton.setOnClickListener { findNavController().popBackStack() }
         binding.flCallButton.setOnClickListener { viewModel.restaurantDetailFeature.accept(Msg.OnCallClick) }
         binding.btnOrder.setOnClickListener { viewModel.restaurantDetailFeature.accept(Msg.ReserveTable) }

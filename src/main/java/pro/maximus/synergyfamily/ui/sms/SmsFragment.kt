@@ -123,9 +123,8 @@ class SmsFragment : Fragment(R.layout.fragment_sms) {
 
         binding.btnClose.setOnClickListener {
             val imm = ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
-            // The keyboard is hidden first because focusAndShowKeyboard opened it. Flag 1 is
-            // InputMethodManager.HIDE_IMPLICIT_ONLY.
-            imm?.hideSoftInputFromWindow(binding.etPhoneNumber.windowToken, 1)
+            // The keyboard is hidden first because focusAndShowKeyboard opened it.
+            imm?.hideSoftInputFromWindow(binding.etPhoneNumber.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
             requireActivity().onBackPressed()
         }
 
