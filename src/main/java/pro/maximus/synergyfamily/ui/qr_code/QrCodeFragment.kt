@@ -109,13 +109,13 @@ class QrCodeFragment : Fragment(R.layout.fragment_qr_code) {
         if (requireArguments().getLong(CardCode) != 0L) {
             showQR(requireArguments().getLong(CardCode))
         } else {
-            (requireActivity() as MainActivity?)?.showLoader(true)
+            (requireActivity() as MainActivity).showLoader(true)
             mainViewModel.getUser()
         }
 
         mainViewModel.userLiveData.observe(viewLifecycleOwner) { user ->
             if (user != null) {
-                (requireActivity() as MainActivity?)?.showLoader(false)
+                (requireActivity() as MainActivity).showLoader(false)
                 // A fetched user with card code 0 hides the loader but still gets no QR.
                 if (user.cardCode != 0L) {
                     showQR(user.cardCode)

@@ -21,11 +21,11 @@ class QrCodeViewModel(
         viewModelScope.launch {
             try {
                 val currentUser = userManager.userStateFlow.value ?: return@launch
-                val response = userApi.sendEmployeeSmsConfirmation(
+                userApi.sendEmployeeSmsConfirmation(
                     currentUser.phoneNumber ?: return@launch
                 )
-            } catch (handle: Throwable) {
-                handle.printStackTrace()
+            } catch (e: Throwable) {
+                e.printStackTrace()
             }
         }
     }

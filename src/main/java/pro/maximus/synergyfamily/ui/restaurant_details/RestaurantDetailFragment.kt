@@ -166,14 +166,14 @@ class RestaurantDetailFragment : Fragment(R.layout.fragment_restaurant_detail) {
                 }
                 is Eff.OpenInstagram ->
                     try {
-                        val intent = Intent(Intent.ACTION_VIEW, eff.instagrmaUrl.toUri())
+                        val intent = Intent(Intent.ACTION_VIEW, eff.instagramUrl.toUri())
                         intent.setPackage("com.instagram.android")
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         startActivity(
                             Intent(
                                 Intent.ACTION_VIEW,
-                                eff.instagrmaUrl.toUri()
+                                eff.instagramUrl.toUri()
                             )
                         )
                     }

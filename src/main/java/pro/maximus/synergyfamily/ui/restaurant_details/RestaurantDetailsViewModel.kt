@@ -20,7 +20,7 @@ class RestaurantDetailsViewModel(
         viewModelScope.launch {
             val currentRestaurant = try {
                 dataApi.getRestaurantById(id)
-            } catch (handle: Throwable) {
+            } catch (e: Throwable) {
                 return@launch
             }
             restaurantDetailFeature.accept(Msg.RestaurantLoaded(currentRestaurant))
@@ -104,7 +104,7 @@ class RestaurantDetailsViewModel(
     sealed class Eff {
         class OpenRestaurantOnMap(val lat: Double, val lon: Double, val name: String) : Eff()
         class OpenFacebook(val facebookUrl: String) : Eff()
-        class OpenInstagram(val instagrmaUrl: String) : Eff()
+        class OpenInstagram(val instagramUrl: String) : Eff()
         class OpenUber(val lat: Double, val lon: Double, val street: String, val restName: String) :
             Eff()
 

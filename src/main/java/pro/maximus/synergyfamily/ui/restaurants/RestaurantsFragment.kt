@@ -38,9 +38,6 @@ import pro.maximus.synergyfamily.data.models.responses.RestaurantShort
 import pro.maximus.synergyfamily.databinding.FragmentRestaurantsBinding
 import pro.maximus.synergyfamily.home.models.RestaurantItemFull
 
-/**
- * Private constructor: the only entry point is the companion function.
- */
 class RestaurantsFragment : Fragment(R.layout.fragment_restaurants), OnMapReadyCallback {
 
     private val viewModel: RestaurantsViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel() }
@@ -73,21 +70,21 @@ class RestaurantsFragment : Fragment(R.layout.fragment_restaurants), OnMapReadyC
         featureListener = viewModel.restaurantsFeature.listenState {
             when (it.type) {
                 RestaurantsViewModel.Model.ViewType.List -> {
-                    setRecyclerRestaurants(it.restourants)
+                    setRecyclerRestaurants(it.restaurants)
                 }
                 RestaurantsViewModel.Model.ViewType.Map -> {
                     if(map != null && (it.restaurantInfo == null && markers.isEmpty()) || binding.mapFrame.visibility == View.GONE){
                         setMapRestaurants()
-                        drawRestaurantDots(it.restourants, markers.isEmpty())
+                        drawRestaurantDots(it.restaurants, markers.isEmpty())
                     }
                 }
             }
             it.restaurantInfo?.let {restaurant ->
                 showRestaurantInfo(restaurant)
                 selectRestaurantMarker(restaurant)
-            } ?: kotlin.run { hideRestaurantInfo() }
+            } ?: run { hideRestaurantInfo() }
 
-            if(it.restourants.isEmpty()){
+            if(it.restaurants.isEmpty()){
                 binding.lottieLoader.visibility = View.VISIBLE
             }
             else{
@@ -175,10 +172,10 @@ class RestaurantsFragment : Fragment(R.layout.fragment_restaurants), OnMapReadyC
 
     override fun onResume() {
         super.onResume()
-        binding.tlRestaurantOptions.addOnTabSelectedListener(tabSelectedListeners)
+        binding.tlRestaurantOptions.addOnTabSelectedListener(tabSelectedListener)
     }
 
-    private val tabSelectedListeners = object: TabLayout.OnTabSelectedListener{
+    private val tabSelectedListener = object: TabLayout.OnTabSelectedListener{
         override fun onTabSelected(tab: TabLayout.Tab) {
             when(tab.position){
                 0 -> {viewModel.changeViewState(true)}
@@ -195,7 +192,7 @@ class RestaurantsFragment : Fragment(R.layout.fragment_restaurants), OnMapReadyC
 
     override fun onPause() {
         super.onPause()
-        binding.tlRestaurantOptions.removeOnTabSelectedListener(tabSelectedListeners)
+        binding.tlRestaurantOptions.removeOnTabSelectedListener(tabSelectedListener)
     }
 
     override fun onDestroyView() {
@@ -217,8 +214,7 @@ class RestaurantsFragment : Fragment(R.layout.fragment_restaurants), OnMapReadyC
     }
 
     private fun drawRestaurantDots(restaurants: List<RestaurantShort>, isFirstTime: Boolean){
-        val googleMap = map
-        googleMap?.clear()
+        map?.clear()
         markers.clear()
         val builder = LatLngBounds.builder()
 

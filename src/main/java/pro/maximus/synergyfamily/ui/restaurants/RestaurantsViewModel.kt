@@ -15,7 +15,7 @@ class RestaurantsViewModel(
 
     data class Model(
         val type: ViewType,
-        val restourants: List<RestaurantShort> = emptyList(),
+        val restaurants: List<RestaurantShort> = emptyList(),
         val restaurantInfo: RestaurantShort? = null
     ) {
         sealed class ViewType {
@@ -32,7 +32,7 @@ class RestaurantsViewModel(
     sealed class Msg {
         object ToListClicked : Msg()
         object ToMapClicked : Msg()
-        class RestaurantsLoaded(val restoraunts: List<RestaurantShort>) : Msg()
+        class RestaurantsLoaded(val restaurants: List<RestaurantShort>) : Msg()
         class OnMarkerClick(val id: Int) : Msg()
         object CloseInfo : Msg()
         object LoadRestaurants : Msg()
@@ -47,11 +47,11 @@ class RestaurantsViewModel(
             // Switching to the list hides the info card; switching to the map keeps it.
             Msg.ToListClicked -> model.copy(type = Model.ViewType.List, restaurantInfo = null) to setOf()
             Msg.ToMapClicked -> model.copy(type = Model.ViewType.Map) to setOf()
-            is Msg.RestaurantsLoaded -> model.copy(restourants = msg.restoraunts) to setOf()
+            is Msg.RestaurantsLoaded -> model.copy(restaurants = msg.restaurants) to setOf()
             // Requests a load only while the list is empty. An empty server result leaves it
             // empty, so a later message requests the load again.
             Msg.LoadRestaurants -> model to
-                    if (model.restourants.isEmpty()) setOf(Effects.LoadRestaurants)
+                    if (model.restaurants.isEmpty()) setOf(Effects.LoadRestaurants)
                     else setOf()
             Msg.MapReady -> model to
                     setOf<Effects>()
@@ -62,7 +62,7 @@ class RestaurantsViewModel(
                 } else {
                     // first() throws if the id is not in the loaded list, so markers must only
                     // come from that list.
-                    model.restourants.first { it.id == msg.id }
+                    model.restaurants.first { it.id == msg.id }
                 }
                 model.copy(restaurantInfo = rs) to setOf()
             }
@@ -85,7 +85,7 @@ class RestaurantsViewModel(
     fun loadRestaurants() {
         viewModelScope.launch {
             // Load failures are ignored
-            kotlin.runCatching {
+            runCatching {
                 dataApi.getRestaurants()
             }.onSuccess {
                 restaurantsFeature.accept(Msg.RestaurantsLoaded(it))
