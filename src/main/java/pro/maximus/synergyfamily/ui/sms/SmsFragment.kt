@@ -30,14 +30,14 @@ class SmsFragment : Fragment(R.layout.fragment_sms) {
     private var countryPrefix = "38"
 
     // Picks the phone mask, hint and country prefix from the SIM's country, defaulting to +38
-    private fun detectCountyCodeFromSIM() {
-        val telephoneManager =
+    private fun detectCountryCodeFromSim() {
+        val telephonyManager =
             requireContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         try {
-            Timber.d("sim country >> ${telephoneManager.simCountryIso}")
+            Timber.d("sim country >> ${telephonyManager.simCountryIso}")
             // Any country code not listed goes to the else branch, which uses the same setup as
             // "ua".
-            when (telephoneManager.simCountryIso) {
+            when (telephonyManager.simCountryIso) {
                 "ua" -> {
                     binding.etPhoneNumber.mask = "+38 (___) ___-__-__"
                     // The hint has one underscore per digit slot after the country code in the
@@ -101,7 +101,7 @@ class SmsFragment : Fragment(R.layout.fragment_sms) {
 
         // This runs before the click listener is attached, so countryPrefix already matches the
         // mask by the first tap.
-        detectCountyCodeFromSIM()
+        detectCountryCodeFromSim()
 
         binding.etPhoneNumber.focusAndShowKeyboard()
         Insetter.builder().applySystemWindowInsetsToMargin(Side.TOP).applyToView(binding.flTop)
@@ -148,7 +148,7 @@ class SmsFragment : Fragment(R.layout.fragment_sms) {
                 SmsViewModel.Actions.WrongPhoneNumber -> {
                     Toast.makeText(
                         requireContext(),
-                        getContext()!!.resources.getString(R.string.enter_your_real_phone_number),
+                        context!!.resources.getString(R.string.enter_your_real_phone_number),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

@@ -43,8 +43,8 @@ class SmsVerificationFragment :
             // Without the message extra, the code field is left untouched.
             val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE) ?: return
             // The code follows a fixed five-character prefix in the message
-            val formattedText = message.substring(5)
-            binding.optView.setOTP(formattedText)
+            val code = message.substring(5)
+            binding.optView.setOTP(code)
         }
     }
 

@@ -25,7 +25,7 @@ class SmsVerificationViewModel(
      * Must be set through setPhoneNumber before sendAgain is called.
      */
     private var phoneNumber: String = ""
-    private var sendAgain = false
+    private var resendLocked = false
 
     fun getToken(phoneNumber: String, otp: String) {
         viewModelScope.launch {
@@ -74,18 +74,18 @@ class SmsVerificationViewModel(
 
     fun sendAgain() {
         // Further resends are ignored while the countdown runs.
-        if (sendAgain) return
+        if (resendLocked) return
         // Set before the request, so a second tap while it runs is ignored too.
-        sendAgain = true
+        resendLocked = true
         viewModelScope.launch {
             runCatching {
                 // A failed request is ignored, with no event and no countdown.
                 userApi.getSmsCodeForPhone(phoneNumber)
             }.onSuccess {
                 actions.value = Event(Actions.SmsSendAgain)
-                startDelayed()
+                startResendCountdown()
             }.onFailure {
-                sendAgain = false
+                resendLocked = false
             }
         }
     }
@@ -94,8 +94,8 @@ class SmsVerificationViewModel(
         phoneNumber = phone
     }
 
-    private suspend fun startDelayed() {
-        sendAgain = true
+    private suspend fun startResendCountdown() {
+        resendLocked = true
 
         // Emits 61 ticks, from 60 down to 0, one second apart, so resending unlocks after about 61
         // seconds.
@@ -103,7 +103,7 @@ class SmsVerificationViewModel(
             actions.value = Event(Actions.TimeToSendAgain(i))
             delay(1000)
         }
-        sendAgain = false
+        resendLocked = false
     }
 
     sealed class Actions {
