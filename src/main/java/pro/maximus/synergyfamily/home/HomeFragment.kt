@@ -171,10 +171,10 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             // update diffs against the current items. An empty list clears that row.
             restaurantAdapter.update(data.restaurants.map(::RestaurantItem))
 
-            timber.log.Timber.e("news -> ${data.news}")
+            Timber.e("news -> ${data.news}")
             discountAdapter.update(data.news.map(::DiscountItem))
 
-            timber.log.Timber.e("news -> ${data.partners}")
+            Timber.e("news -> ${data.partners}")
             partnersAdapter.update(data.partners.map(::PartnerItem))
         }
 
@@ -185,12 +185,11 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                 }
                 is HomeViewModel.Eff.OpenCardWithReveal -> {
                     Timber.e("open card with reveal!")
-                    val act = (requireActivity() as MainActivity)
-                    act.openQrCodeFragment(
+                    (requireActivity() as MainActivity).openQrCodeFragment(
                         it.revealSettings,
                         it.name,
                         it.avatarUrl,
-                        it.codeCard,
+                        it.cardCode,
                         it.premiumUser
                     )
                 }
@@ -325,7 +324,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
     }
 
     /**
-     * Both handles are dropped in onDestroyView. After that, state or effects would reach a
+     * Both handles are cancelled in onDestroyView; otherwise state or effects would reach a
      * binding whose view is gone.
      */
     private var featureListener: Cancelable? = null

@@ -38,7 +38,7 @@ class HomeViewModel(
                 val revealSettings: RevealSettings,
                 val name: String,
                 val avatarUrl: String,
-                val codeCard: Long,
+                val cardCode: Long,
                 val premiumUser: Boolean,
         ) : Eff()
         class OpenGuestQrCard(val revealSettings: RevealSettings) : Eff()
@@ -66,9 +66,9 @@ class HomeViewModel(
             runCatching {
                 dataApi.getMainScreen()
             }.onFailure {
+                // The model keeps its empty lists, and nothing retries.
                 Timber.e(it)
             }.onSuccess {
-                // On failure the model keeps its empty lists, and nothing retries.
                 homeFeature.accept(Msg.MainScreenLoaded(it.restaurans, it.news, it.partners))
             }
         }
@@ -110,9 +110,8 @@ class HomeViewModel(
             // Runs on every UserLogged, so each non-null value from userStateFlow resends the id.
             // It is launched separately, so updater returns without waiting.
             updateOneSignalId()
-            // With no user held yet this compares against null, so the first login emits
-            // CheckUserLoyalty unless bonuses is itself null. Afterwards it fires only when
-            // bonuses changed.
+            // With no user held yet this compares against null, so the first login always emits
+            // CheckUserLoyalty. Afterwards it fires only when bonuses changed.
             val effs = when (model.user?.bonuses == msg.user.bonuses) {
                 true -> emptySet()
                 false -> setOf(Eff.CheckUserLoyalty)
@@ -134,7 +133,7 @@ class HomeViewModel(
                         revealSettings = msg.revealSettings,
                         name = user.firstName,
                         avatarUrl = user.avatar,
-                        codeCard = user.cardCode,
+                        cardCode = user.cardCode,
                         premiumUser = user.employee
                 ))
             }
@@ -157,15 +156,15 @@ class HomeViewModel(
     }
 
     private fun getOneSignalId(): String {
-        val onesignalIds = OneSignal.getDeviceState()
-        if (onesignalIds?.userId == null) {
+        val deviceState = OneSignal.getDeviceState()
+        if (deviceState?.userId == null) {
             Log.d("PUSH", "token is null")
         } else {
-            Log.d("PUSH", "token is " + onesignalIds.pushToken)
+            Log.d("PUSH", "token is " + deviceState.pushToken)
         }
         // Throws if getDeviceState() returns null. The caller evaluates this inside runCatching,
         // so that only gets logged. A missing userId is sent as an empty string.
-        return onesignalIds!!.userId ?: ""
+        return deviceState!!.userId ?: ""
     }
 
 }

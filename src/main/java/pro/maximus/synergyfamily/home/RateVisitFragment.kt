@@ -77,15 +77,15 @@ class RateVisitFragment : BottomSheetDialogFragment(), BottomSheetImagePicker.On
             viewModel.setRestoran(args.restoran)
         }
         // The Float rating is truncated, so 3.5 stars is stored as 3.
-        binding.rateCousine!!.onRatingBarChangeListener =
+        binding.rateCousine.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { ratingBar: RatingBar?, rating: Float, fromUser: Boolean ->
                 viewModel.setSelectedCuisineRating(rating.toInt())
             }
-        binding.rateService!!.onRatingBarChangeListener =
+        binding.rateService.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { ratingBar: RatingBar?, rating: Float, fromUser: Boolean ->
                 viewModel.setSelectedServiceRating(rating.toInt())
             }
-        binding.rateAtmosphere!!.onRatingBarChangeListener =
+        binding.rateAtmosphere.onRatingBarChangeListener =
             RatingBar.OnRatingBarChangeListener { ratingBar: RatingBar?, rating: Float, fromUser: Boolean ->
                 viewModel.setSelectedAtmosphereRating(rating.toInt())
             }
@@ -168,10 +168,10 @@ class RateVisitFragment : BottomSheetDialogFragment(), BottomSheetImagePicker.On
     }
 
     override fun onImagesSelected(uris: List<Uri>, tag: String?) {
-        // Each uri is copied and then compressed in its own coroutine. With several uris,
-        // whichever finishes last decides the preview and selectedPhotoPath.
+        // Each uri is copied, then compressed in its own coroutine. With several uris, whichever
+        // finishes last decides the preview and the view model's selected photo.
         for (uri in uris) {
-            val file = filePathFrom(uri)
+            val file = copyToTempFile(uri)
             lifecycleScope.launch {
                 // A uri whose copy failed is skipped, with no progress or preview change.
                 file?.let {
@@ -189,7 +189,7 @@ class RateVisitFragment : BottomSheetDialogFragment(), BottomSheetImagePicker.On
                     binding.userRegistrationAvatarProgressBar.hide()
                     // The view model only receives the compressed file, never the raw copy.
                     compressedImage?.let { file ->
-                        viewModel.setSelectedPhotoPath(file)
+                        viewModel.setSelectedPhoto(file)
                     }
                 }
             }
@@ -197,7 +197,7 @@ class RateVisitFragment : BottomSheetDialogFragment(), BottomSheetImagePicker.On
     }
 
     // Copies the content behind the uri into a temp file in the cache dir.
-    private fun filePathFrom(uri: Uri?): File? {
+    private fun copyToTempFile(uri: Uri?): File? {
         if (uri == null) return null
         val contentResolver = requireActivity().contentResolver
         var streamToCompress: FileInputStream? = null

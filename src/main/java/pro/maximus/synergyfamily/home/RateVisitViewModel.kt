@@ -73,7 +73,7 @@ class RateVisitViewModel(
         }
     }
 
-    fun setSelectedPhotoPath(photo: File) {
+    fun setSelectedPhoto(photo: File) {
         selectedPhotoFileLiveData.postValue(photo)
     }
 

@@ -165,7 +165,7 @@ class PersonalDataFragment : Fragment(R.layout.fragment_personal_data) {
             binding.tieSecondName.setText(it.secondName)
             binding.tieBirthday.setText(it.birthday)
             // Gender values are 1-based and tab indices are 0-based. Gender 1 maps to tab 0,
-            // mirroring setUserGender below.
+            // mirroring the gender tab listener below.
             binding.tabLayoutGender.selectTab(binding.tabLayoutGender.getTabAt(it.gender - 1))
         }
 
