@@ -71,5 +71,5 @@ fun AppCompatTextView.setCodeSentText(phone: String?) {
 fun Context.getPhoneColorHex(colorId: Int): String {
     // Masking with 0xFFFFFF drops alpha, and %06x zero-pads the result to six digits. So
     // 0xFF0000FF becomes "#0000ff".
-    return String.format("#%06x", ContextCompat.getColor(this, colorId) and 0xFFFFFF).toString()
+    return String.format("#%06x", ContextCompat.getColor(this, colorId) and 0xFFFFFF)
 }

@@ -16,10 +16,10 @@ class NavHomeDirections private constructor() {
     override fun getActionId(): Int = R.id.global_to_rate_visit_fragment
 
     override fun getArguments(): Bundle {
-        val __result = Bundle()
-        __result.putInt("visit_id", this.visitId)
-        __result.putString("restoran", this.restoran)
-        return __result
+        val result = Bundle()
+        result.putInt("visit_id", this.visitId)
+        result.putString("restoran", this.restoran)
+        return result
       }
   }
 

@@ -48,12 +48,13 @@ fun bitmapDescriptorCircle(circleColor: Int, context: Context, additionalSize: I
 
     val canvas = Canvas(bitmap)
     val squareCanvasSize = minOf(canvas.width, canvas.height)
-    val radius = squareCanvasSize.toFloat() / 2f
+    val center = squareCanvasSize.toFloat() / 2f
 
-    // Both circles share this radius, so the stroke lies on the fill's edge. With the 44px bitmap
-    // this is 28 / 2 = 14px, centred in the room left for the border and the shadow.
-    canvas.drawCircle(radius, radius, diameterScaled / 2f, fillPaint)
-    canvas.drawCircle(radius, radius, diameterScaled / 2f, circlePaint)
+    // Both circles share the radius diameterScaled / 2, so the stroke lies on the fill's edge.
+    // With the 44px bitmap this is 28 / 2 = 14px, centred in the room left for the border and
+    // the shadow.
+    canvas.drawCircle(center, center, diameterScaled / 2f, fillPaint)
+    canvas.drawCircle(center, center, diameterScaled / 2f, circlePaint)
 
     return BitmapDescriptorFactory.fromBitmap(bitmap)
 }

@@ -21,7 +21,7 @@ class UserManager(
     val userStateFlow: StateFlow<User?> = _userStateFlow.asStateFlow()
 
     init {
-        getUser()
+        loadUser()
     }
 
     fun saveUser(user: User) {
@@ -64,7 +64,7 @@ class UserManager(
      * A missing key leaves the flow null. Malformed JSON makes Moshi's fromJson throw, which
      * surfaces from init.
      */
-    private fun getUser() {
+    private fun loadUser() {
         val userString = sharedPreferences.getString("user_data", null)
         if (userString == null){
             _userStateFlow.value = null

@@ -25,13 +25,13 @@ val networkModule: Module = module {
             .addInterceptor {
                 val oldRequest = it.request()
                 val requestBuilder = oldRequest.newBuilder()
-                val local = Locale.getDefault().language
+                val language = Locale.getDefault().language
 
                 // The server uses "ua" for Ukrainian and falls back to English
                 var accept = "en"
-                if (local == "uk") {
+                if (language == "uk") {
                     accept = "ua"
-                } else if (local == "ru") {
+                } else if (language == "ru") {
                     accept = "ru"
                 }
 

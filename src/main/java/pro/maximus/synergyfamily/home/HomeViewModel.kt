@@ -69,7 +69,7 @@ class HomeViewModel(
                 // The model keeps its empty lists, and nothing retries.
                 Timber.e(it)
             }.onSuccess {
-                homeFeature.accept(Msg.MainScreenLoaded(it.restaurans, it.news, it.partners))
+                homeFeature.accept(Msg.MainScreenLoaded(it.restaurants, it.news, it.partners))
             }
         }
         viewModelScope.launch {

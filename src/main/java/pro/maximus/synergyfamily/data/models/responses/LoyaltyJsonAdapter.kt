@@ -45,40 +45,34 @@ class LoyaltyJsonAdapter(moshi: Moshi) : JsonAdapter<Loyalty>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    val _v0 = intAdapter.fromJson(reader)
+                    bonuses = intAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("bonuses", "bonuses", reader)
-                    bonuses = _v0
                     // Clears bit 0. A duplicate key overwrites the value, and the bit stays clear.
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    val _v0 = intAdapter.fromJson(reader)
+                    moneyflow = intAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("moneyflow", "moneyflow", reader)
-                    moneyflow = _v0
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    val _v0 = stringAdapter.fromJson(reader)
+                    levelName = stringAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("levelName", "level_name", reader)
-                    levelName = _v0
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    val _v0 = intAdapter.fromJson(reader)
+                    baseRate = intAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("baseRate", "base_rate", reader)
-                    baseRate = _v0
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    val _v0 = intAdapter.fromJson(reader)
+                    bonusesKids = intAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("bonusesKids", "bonuses_kids", reader)
-                    bonusesKids = _v0
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
-                    val _v0 = intAdapter.fromJson(reader)
+                    discountRate = intAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("discountRate", "discount_rate", reader)
-                    discountRate = _v0
                     mask = mask and 0xffffffdf.toInt()
                 }
                 -1 -> {
@@ -96,7 +90,7 @@ class LoyaltyJsonAdapter(moshi: Moshi) : JsonAdapter<Loyalty>() {
             return Loyalty(
                     bonuses = bonuses,
                     moneyflow = moneyflow,
-                    levelName = levelName as kotlin.String,
+                    levelName = levelName as String,
                     baseRate = baseRate,
                     bonusesKids = bonusesKids,
                     discountRate = discountRate

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 class MainScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MainScreenResponse>() {
 
     /**
-     * "restorans" is the wire key for restaurans. Indexes 0–2 match the when branches and mask
+     * "restorans" is the wire key for restaurants. Indexes 0–2 match the when branches and mask
      * bits 0–2.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("restorans", "news",
@@ -19,7 +19,7 @@ class MainScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MainScreenRespon
 
     private val listOfRestaurantShortAdapter: JsonAdapter<List<RestaurantShort>> =
             moshi.adapter(Types.newParameterizedType(List::class.java,
-                    RestaurantShort::class.java), emptySet(), "restaurans")
+                    RestaurantShort::class.java), emptySet(), "restaurants")
 
     private val listOfNewsAdapter: JsonAdapter<List<News>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, News::class.java),
@@ -33,7 +33,7 @@ class MainScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MainScreenRespon
     private var constructorRef: Constructor<MainScreenResponse>? = null
 
     override fun fromJson(reader: JsonReader): MainScreenResponse {
-        var restaurans: List<RestaurantShort>? = null
+        var restaurants: List<RestaurantShort>? = null
         var news: List<News>? = null
         var partners: List<Partner>? = null
         // Bits 0–2 stay set until the matching list is read, and a set bit selects that list's
@@ -44,21 +44,18 @@ class MainScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MainScreenRespon
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    val _v0 = listOfRestaurantShortAdapter.fromJson(reader)
-                            ?: throw Util.unexpectedNull("restaurans", "restorans", reader)
-                    restaurans = _v0
+                    restaurants = listOfRestaurantShortAdapter.fromJson(reader)
+                            ?: throw Util.unexpectedNull("restaurants", "restorans", reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    val _v0 = listOfNewsAdapter.fromJson(reader)
+                    news = listOfNewsAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("news", "news", reader)
-                    news = _v0
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    val _v0 = listOfPartnerAdapter.fromJson(reader)
+                    partners = listOfPartnerAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("partners", "partners", reader)
-                    partners = _v0
                     mask = mask and 0xfffffffb.toInt()
                 }
                 -1 -> {
@@ -70,13 +67,13 @@ class MainScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MainScreenRespon
         }
         reader.endObject()
         // 0xfffffff8 means all three lists were present. Reading only "news" leaves 0xfffffffd, so
-        // restaurans and partners default to empty lists.
+        // restaurants and partners default to empty lists.
         if (mask == 0xfffffff8.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return MainScreenResponse(
-                    restaurans = restaurans as kotlin.collections.List<pro.maximus.synergyfamily.data.models.responses.RestaurantShort>,
-                    news = news as kotlin.collections.List<pro.maximus.synergyfamily.data.models.responses.News>,
-                    partners = partners as kotlin.collections.List<pro.maximus.synergyfamily.data.models.responses.Partner>
+                    restaurants = restaurants as List<RestaurantShort>,
+                    news = news as List<News>,
+                    partners = partners as List<Partner>
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor
@@ -89,7 +86,7 @@ class MainScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MainScreenRespon
             }
             // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER parameter.
             return localConstructor.newInstance(
-                    restaurans,
+                    restaurants,
                     news,
                     partners,
                     mask,
@@ -105,7 +102,7 @@ class MainScreenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MainScreenRespon
         writer.beginObject()
         // Writes "restorans", the key fromJson reads, so output can be read back.
         writer.name("restorans")
-        listOfRestaurantShortAdapter.toJson(writer, value_.restaurans)
+        listOfRestaurantShortAdapter.toJson(writer, value_.restaurants)
         writer.name("news")
         listOfNewsAdapter.toJson(writer, value_.news)
         writer.name("partners")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import pro.maximus.synergyfamily.`data`.datasource.adapters.Milliseconds
+import pro.maximus.synergyfamily.data.datasource.adapters.Milliseconds
 
 public class MessageJsonAdapter(
   moshi: Moshi,

@@ -204,8 +204,8 @@ class RestaurantFullJsonAdapter(
         reader.endObject()
         // Every property with a default value was present, so the primary constructor can be used
         if (mask0 == 0xffff8800.toInt()) {
-            // The casts hold here: reaching this branch means every bit was cleared, so each value
-            // was read and checked for null.
+            // The casts hold here: reaching this branch means every defaulted property's bit was
+            // cleared, so each value was read and checked for null.
             return RestaurantFull(
                     id = id!!,
                     phone = phone as String,
@@ -219,9 +219,9 @@ class RestaurantFullJsonAdapter(
                     instagram = instagram as String,
                     facebook = facebook as String,
                     schedule = schedule ?: throw Util.missingProperty("schedule", "schedule", reader),
-                    gallery = gallery ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<kotlin.String>"),
-                    docs = docs ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<pro.maximus.synergyfamily.data.models.responses.RestaurantFull.Document>"),
-                    goods = goods ?: throw NullPointerException("null cannot be cast to non-null type kotlin.collections.List<pro.maximus.synergyfamily.data.models.responses.RestaurantFull.Good>")
+                    gallery = gallery as List<String>,
+                    docs = docs as List<RestaurantFull.Document>,
+                    goods = goods as List<RestaurantFull.Good>
             )
         } else {
             // Some defaults are missing: use the synthetic defaults constructor with the presence mask

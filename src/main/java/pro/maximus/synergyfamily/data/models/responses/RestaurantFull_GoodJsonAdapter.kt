@@ -87,11 +87,10 @@ class RestaurantFull_GoodJsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       RestaurantFull.Good(
         id = id!!,
-        image = image ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String"),
-        name = name ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String"),
+        image = image as String,
+        name = name as String,
         price = price!!,
-        description = description ?: throw
-            NullPointerException("null cannot be cast to non-null type kotlin.String")
+        description = description as String
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor

@@ -95,14 +95,11 @@ class RestaurantShortJsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       RestaurantShort(
         id = id!!,
-        name = name ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String"),
-        preview = preview ?: throw
-            NullPointerException("null cannot be cast to non-null type kotlin.String"),
-        worktime = worktime ?: throw
-            NullPointerException("null cannot be cast to non-null type kotlin.String"),
-        image = image ?: throw NullPointerException("null cannot be cast to non-null type kotlin.String"),
-        coords = coords ?: throw
-            NullPointerException("null cannot be cast to non-null type pro.maximus.synergyfamily.data.models.responses.Coords")
+        name = name as String,
+        preview = preview as String,
+        worktime = worktime as String,
+        image = image as String,
+        coords = coords as Coords
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
