@@ -11,7 +11,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.xwray.groupie.GroupieViewHolder
 import dev.chrisbanes.insetter.applySystemWindowInsetsToMargin
 import io.github.mishkun.puerh.core.Cancelable
-import kotlin.LazyThreadSafetyMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import pro.maximus.synergyfamily.DiscountMarginDecorator
 import pro.maximus.synergyfamily.PagingGroupAdapter

@@ -12,7 +12,7 @@ class OrdersHistoryViewModel(private val userApi: UserApi) : ViewModel() {
 
     sealed class Msg {
         class PurchasesLoaded(val purchases: List<PurchasesItem>) : Msg()
-        object NoMorePromotions : Msg()
+        object NoMorePurchases : Msg()
         object NeedMore : Msg()
         object LoadFailed : Msg()
     }
@@ -52,7 +52,7 @@ class OrdersHistoryViewModel(private val userApi: UserApi) : ViewModel() {
                 purchases = state.purchases + msg.purchases,
                 hasMore = msg.purchases.size == 10
             ) to setOf()
-            Msg.NoMorePromotions -> state.copy(hasMore = false) to setOf()
+            Msg.NoMorePurchases -> state.copy(hasMore = false) to setOf()
             Msg.LoadFailed -> state.copy(loading = false) to setOf()
             // Gate against duplicate requests: with 20 purchases held and nothing loading, this
             // emits LoadMore(20) and sets loading.

@@ -77,7 +77,7 @@ class ListsTest : AppTest() {
         main.findViewById<View>(R.id.tv_show_all_partners).performClick()
         waitUntil { main.shownScreen() == R.id.all_partners_fragment && main.list(R.id.rv_discounts).adapter!!.itemCount == 10 }
         main.scrollUntil(R.id.rv_discounts, 12)
-        assertFalse(main.shownFragment().getViewModel<AllPartnersViewModel>().promotionsFeature.state().hasMore)
+        assertFalse(main.shownFragment().getViewModel<AllPartnersViewModel>().partnersFeature.state().hasMore)
         main.list(R.id.rv_discounts).scrollToPosition(0)
         main.tapRow(R.id.rv_discounts, 0)
         waitUntil { main.shownScreen() == R.id.promotionFragment }
@@ -169,7 +169,7 @@ class ListsTest : AppTest() {
     @Test
     fun `partners ask again for a page that failed`() = failedPageAskedAgain("partner", R.id.rv_discounts,
         { findViewById<View>(R.id.tv_show_all_partners).performClick() },
-        { getViewModel<AllPartnersViewModel>().promotionsFeature }, AllPartnersViewModel.Msg.NeedMore) { it.loading }
+        { getViewModel<AllPartnersViewModel>().partnersFeature }, AllPartnersViewModel.Msg.NeedMore) { it.loading }
 
     @Test
     fun `notifications ask again for a page that failed`() = failedPageAskedAgain("messages", R.id.rv_notifications,

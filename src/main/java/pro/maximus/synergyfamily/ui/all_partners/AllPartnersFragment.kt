@@ -32,7 +32,7 @@ class AllPartnersFragment : Fragment(R.layout.fragment_all_partners) {
      * is running or when hasMore is false, so repeated calls are harmless.
      */
     private val discountAdapter = PagingGroupAdapter<GroupieViewHolder> {
-        viewModel.promotionsFeature.accept(AllPartnersViewModel.Msg.NeedMore)
+        viewModel.partnersFeature.accept(AllPartnersViewModel.Msg.NeedMore)
     }.apply {
         setOnItemClickListener { item: Item<*>, view ->
             val partner = (item as PartnerFullItem).partner
@@ -68,13 +68,13 @@ class AllPartnersFragment : Fragment(R.layout.fragment_all_partners) {
         binding.rvDiscounts.adapter = discountAdapter
         // Each state carries the whole accumulated list, so the adapter is given every partner,
         // not only the latest page.
-        stateListener = viewModel.promotionsFeature.listenState {
+        stateListener = viewModel.partnersFeature.listenState {
             discountAdapter.update(it.partners.map { partner -> PartnerFullItem(partner) })
         }
 
-        effListener = viewModel.promotionsFeature.listenEffect { eff ->
+        effListener = viewModel.partnersFeature.listenEffect { eff ->
             when (eff) {
-                is AllPartnersViewModel.Eff.LoadMore -> viewModel.loadPromotions(eff.offset)
+                is AllPartnersViewModel.Eff.LoadMore -> viewModel.loadPartners(eff.offset)
             }
         }
     }

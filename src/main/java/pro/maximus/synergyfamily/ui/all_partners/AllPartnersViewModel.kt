@@ -14,14 +14,14 @@ class AllPartnersViewModel(
     /**
      * Reducer. Each loaded page is appended to the partners already held.
      */
-    val promotionsFeature = SyncFeature<Msg, State, Eff>(State()) { msg, state ->
+    val partnersFeature = SyncFeature<Msg, State, Eff>(State()) { msg, state ->
         when (msg) {
-            is Msg.PromotionsLoaded -> state.copy(
+            is Msg.PartnersLoaded -> state.copy(
                 partners = state.partners + msg.partners,
                 hasMore = msg.partners.size == 10,
                 loading = false
             ) to emptySet()
-            Msg.NoMorePromotions -> state.copy(
+            Msg.NoMorePartners -> state.copy(
                 hasMore = false
             ) to emptySet()
             // A failed page clears loading, so the next NeedMore asks for it again.
@@ -46,17 +46,17 @@ class AllPartnersViewModel(
 
     init {
         // The first page is requested when the ViewModel is created.
-        loadPromotions(0)
+        loadPartners(0)
     }
 
-    fun loadPromotions(offset: Int) {
+    fun loadPartners(offset: Int) {
         viewModelScope.launch {
             // A failed request is caught here and only clears loading.
             runCatching { dataApi.getPartners(offset) }
                 .onSuccess {
-                    promotionsFeature.accept(Msg.PromotionsLoaded(it))
+                    partnersFeature.accept(Msg.PartnersLoaded(it))
                 }.onFailure {
-                    promotionsFeature.accept(Msg.LoadFailed)
+                    partnersFeature.accept(Msg.LoadFailed)
                 }
         }
     }
@@ -68,8 +68,8 @@ class AllPartnersViewModel(
     )
 
     sealed class Msg {
-        class PromotionsLoaded(val partners: List<Partner>): Msg()
-        object NoMorePromotions: Msg()
+        class PartnersLoaded(val partners: List<Partner>): Msg()
+        object NoMorePartners: Msg()
         object NeedMore: Msg()
         object LoadFailed: Msg()
     }

@@ -99,8 +99,8 @@ class PromotionFragment : Fragment(R.layout.fragment_promotion) {
         val createdDate = simpleDateFormat.format(if (news != null) news?.publishedAt else partner?.publishedAt).lowercase(Locale.getDefault())
         binding.tvPromotionDate.text = createdDate
 
-        // With no partner the button is hidden. With a partner but a blank link, it keeps its
-        // layout visibility.
+        // With no partner the button is hidden. With a partner but a null or empty link, it keeps
+        // its layout visibility.
         partner?.apply {
             // The button is shown for any non-empty link, including whitespace-only ones
             if (!link.isNullOrBlank() || !link.isNullOrEmpty()) {
