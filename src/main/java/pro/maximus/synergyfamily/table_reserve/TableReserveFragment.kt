@@ -49,11 +49,11 @@ class TableReserveFragment : BottomSheetDialogFragment() {
     private val binding get() = _binding!!
     private val viewModel: TableReserveViewModel by viewModel()
     private var phoneFilled: Boolean = false
-    var listener: MaskedTextChangedListener? = null;
+    var listener: MaskedTextChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.BirthdayBottomSheetDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.BirthdayBottomSheetDialogStyle)
         // requireArguments() throws if no arguments were set; a missing key yields 0.
         viewModel.setRestaurantId(requireArguments().getInt("restaurantId"))
     }
@@ -428,6 +428,6 @@ class TableReserveFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view references so the binding does not outlive the view.
-        _binding = null;
+        _binding = null
     }
 }
